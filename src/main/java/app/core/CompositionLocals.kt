@@ -1,0 +1,9 @@
+package app.core
+
+import androidx.compose.runtime.compositionLocalOf
+
+/**
+ * Read outside any provider, these give null and false.
+ */
+val stringLocal = compositionLocalOf<String?> { null }
+val booleanLocal = compositionLocalOf { false }

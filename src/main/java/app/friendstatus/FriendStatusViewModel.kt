@@ -1,0 +1,129 @@
+package app.friendstatus
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account.AccountManager
+import app.account.FetchResult
+import app.core.UiState
+import app.repository.FeedRepository
+import app.repository.FriendshipRepository
+import app.repository.FriendshipRepository2
+import app.repository.ProfileRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class FriendStatusViewModel(
+    val userId : String,
+    private val profileRepository: ProfileRepository,
+    private val authRepository: AccountManager,
+    private val friendRequestsRepository: FriendshipRepository,
+    private val feedRepository: FeedRepository,
+    private val usersRepository: FriendshipRepository2
+
+) : ViewModel() {
+
+    /**
+     * Single source of all screen fields; every writer goes through update so concurrent
+     * coroutines never lose each other's changes.
+     */
+    private val  profileState : MutableStateFlow<UserScreenState> = MutableStateFlow(UserScreenState())
+    /**
+     * Until a collector subscribes, readers see a fresh UserScreenState() rather than
+     * profileState's current value.
+     */
+    val state: StateFlow<UserScreenState> =
+        profileState.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), UserScreenState())
+
+    private val statusKey = feedRepository.createChannel("friendStatus-$userId")
+
+    private fun observeUser () {
+        viewModelScope.launch {
+            // The success handler is the first parameter; the other handlers keep their defaults.
+            usersRepository.getFriendshipStatus(userId).execute({ friendStatus ->
+                profileState.update { it.copy(friendStatus = friendStatus) }
+            })
+        }
+    }
+
+    private fun loadProfile() {
+        viewModelScope.launch {
+            // The two loads run one after the other, and the state changes only once both have
+            // returned.
+            val profileData = profileRepository.loadUserProfile(userId)
+            val numberOfFriends = usersRepository.countFriendships(userId)
+
+            if (profileData is FetchResult.SuccessResult) {
+                // With the profile loaded but the friend count failed, this throws
+                // IllegalStateException instead of setting an error state.
+                check(numberOfFriends is FetchResult.SuccessResult) { "Result is not success" }
+                profileState.update {
+                    it.copy(
+                        userData = UiState.Success(profileData.data),
+                        friendCount = numberOfFriends.data
+                    )
+                }
+            }
+            else profileState.update { it.copy(userData = UiState.Error("Error getting profile data")) }
+        }
+    }
+
+    private fun observeAuthState() {
+        viewModelScope.launch {
+            friendRequestsRepository.getFriendState().collect { friendState ->
+                profileState.update { it.copy(friendStatus = friendState) }
+            }
+        }
+    }
+
+    /**
+     * Return values are discarded; the screen changes only through the getFriendState collector.
+     */
+    fun addFriend() {
+        viewModelScope.launch {
+            friendRequestsRepository.addFriend(userId)
+        }
+    }
+
+    fun removeFriend() {
+        viewModelScope.launch {
+            friendRequestsRepository.cancelFriendRequest(userId)
+        }
+    }
+
+    fun rejectRequest() {
+        viewModelScope.launch {
+            friendRequestsRepository.rejectFriendRequest(userId)
+        }
+    }
+
+    fun unblockUser() {
+        viewModelScope.launch {
+            friendRequestsRepository.removeFriend(userId)
+        }
+    }
+
+    fun cancelRequest() {
+        viewModelScope.launch {
+            friendRequestsRepository.sendFriendRequest(userId)
+        }
+    }
+
+    public override fun onCleared(){
+        viewModelScope.launch {
+            feedRepository.subscribe(statusKey)
+        }
+    }
+    /**
+     * Each call starts its own coroutine, and none waits for another to finish.
+     */
+    init {
+        println("FriendStatus starting viewmodel")
+        loadProfile()
+        observeUser()
+        observeAuthState()
+    }
+}

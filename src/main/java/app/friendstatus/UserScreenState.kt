@@ -1,0 +1,12 @@
+package app.friendstatus
+
+import app.core.UiState
+
+/**
+ * Defaults describe a loading screen with zero friends and no friendship.
+ */
+data class UserScreenState(
+  val friendCount: Int = 0,
+  val userData: app.core.UiState = UiState.Loading,
+  val friendStatus: FriendStatus = FriendStatus.NOT_FRIENDS
+)

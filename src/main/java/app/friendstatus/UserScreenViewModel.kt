@@ -1,0 +1,42 @@
+package app.friendstatus
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core.UiState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class UserScreenViewModel(
+  private val usersRepository: app.repository.FriendshipRepository,
+) : ViewModel() {
+
+  private val userState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
+
+
+  /**
+   * Collection of the private flow stops as soon as the last collector leaves.
+   */
+  val uiState: StateFlow<UiState> = userState.stateIn(
+    scope = viewModelScope,
+    started = SharingStarted.WhileSubscribed(0),
+    initialValue = UiState.Loading
+  )
+
+
+  // Fetches the user and publishes the result as the new UI state
+  fun loadUser(userId: String) {
+    viewModelScope.launch {
+      // Each call launches a separate fetch; with overlapping calls, whichever finishes last sets
+      // the state.
+      userState.update {
+        usersRepository.getFriendUsers(userId).toUiState()
+      }
+    }
+
+  }
+
+}

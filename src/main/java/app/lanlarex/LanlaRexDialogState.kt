@@ -1,0 +1,20 @@
+package app.lanlarex
+
+import ab.k_2
+import app.core.today
+import com.dradedex.bookbuddy.model.UserBookWithStats
+
+/**
+ * Page and percent are held as raw text so an invalid entry stays visible beside its error flag.
+ */
+data class LanlaRexDialogState(
+    val logSaveState : SaveState = SaveState.USER_EDITING,
+    val date: k_2 = k_2.today(),
+    val currentPageText : String = "",
+    val currentPageError : Boolean = false,
+    val currentPercentageText : String = "",
+    val currentPercentageError : Boolean = false,
+    val isFinished : Boolean = false,
+    val elapsedTime : String = "",
+    val book : UserBookWithStats = UserBookWithStats(),
+)

@@ -1,0 +1,14 @@
+package app.search
+
+/**
+ * Defaults give an empty box, no results and no previous query.
+ */
+data class SearchScreenState(
+    val searchBoxText: String = "",
+    val searchResults: SearchResult = SearchResult.Empty,
+    val lastQuery: String = "",
+) {
+    override fun toString(): String {
+        return "SearchUserScreenState(searchBoxText=$searchBoxText, searchResults=$searchResults, lastQuery=$lastQuery)"
+    }
+}

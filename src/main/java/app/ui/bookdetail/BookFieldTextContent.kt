@@ -1,0 +1,23 @@
+package app.ui.bookdetail
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
+import app.datetime.DateValue
+import app.extensions.formatDate
+
+private class BookFieldTextContent(private val date: DateValue) {
+    @Composable
+    fun Content(modifier: Modifier) {
+        // Same output as SecondaryFieldTextContent: the text comes only from formatDate, at 18sp
+        // and start-aligned.
+        Text(
+            modifier = modifier,
+            text = formatDate(this.date),
+            fontSize = 18.sp,
+            textAlign = TextAlign.Start
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.bookdetail
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import androidx.compose.runtime.MutableState
+import java.net.URL
+
+internal class LoadCoverBitmap(
+    private val url: URL,
+    private val coverBitmap: MutableState<Bitmap?>,
+) : () -> Unit {
+    override fun invoke() {
+        // Any failure while opening or decoding yields null, and that null is still passed to
+        // updateCoverBitmap.
+        val bmp = try {
+            BitmapFactory.decodeStream(url.openStream())
+        } catch (e: Exception) {
+            null
+        }
+        updateCoverBitmap(coverBitmap, bmp)
+    }
+}

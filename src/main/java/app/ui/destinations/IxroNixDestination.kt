@@ -1,0 +1,40 @@
+package app.ui.destinations
+
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import app.ixronix.IxroNixScreen
+import app.importer.IxroNixViewModel
+import org.koin.androidx.compose.koinViewModel
+
+fun NavGraphBuilder.ixroNixScreen(
+    navController: NavController,
+    viewModelStoreOwner: ViewModelStoreOwner
+) {
+    composable(
+        "goodreads_import",
+        enterTransition = { fadeIn(animationSpec = tween(400)) },
+        exitTransition = { fadeOut(animationSpec = tween(400)) },
+    ) {
+        // Scoped to the shared owner, not this entry, so the imported books outlive navigation to
+        // the confirmation screen.
+        val importViewModel =
+            koinViewModel<IxroNixViewModel>(viewModelStoreOwner = viewModelStoreOwner)
+
+        IxroNixScreen(
+            navController::popBackStack
+        ) {
+            // The import starts before navigating, so the confirmation screen reads this same view
+            // model's books.
+            importViewModel.importBooks(it)
+            navController.navigateToConfirmation()
+        }
+    }
+}
+
+fun NavController.navigateToIxroNix() =
+    navigate("goodreads_import_flow")

@@ -1,0 +1,14 @@
+package app.ui.editbook
+
+import D.u_2
+import androidx.compose.ui.platform.L1_2
+import kotlin.jvm.internal.Lambda
+
+/** Scoped callback action. */
+internal class OptionalCallbackActionX(private val action: L1_2?) :
+    Lambda<Unit>(1), (u_2) -> Unit {
+    override fun invoke(it: u_2) {
+        // Ignores the u_2 argument; a null action makes this a no-op.
+        action?.a()
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.editbook
+
+import R.k0_2
+import com.dradedex.bookbuddy.model.TrackingFormat
+import kotlin.jvm.internal.Lambda
+
+/** Scoped callback action. */
+internal class TrackingFormatSelectAction(
+    private val callback: (TrackingFormat) -> Unit,
+    private val index: Int,
+    private val expanded: k0_2,
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        // Collapses first, so the menu closes even if callback throws.
+        setTrackingFormatExpanded(expanded, false)
+        // An index outside entries throws IndexOutOfBoundsException.
+        callback(TrackingFormat.entries[index])
+    }
+}

@@ -1,0 +1,217 @@
+package app.ui.settings
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.core.LocalIsSelfHosted
+import app.extensions.FieldRegistry
+import app.ui.components.LunaAppBar
+import app.ui.components.LunaButton
+import app.ui.components.LunaButtonType
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import ui.settings.components.LanguageSelectDialog
+import ui.settings.components.SettingsItem
+import ui.settings.components.SwitchSetting
+import P.x_2
+
+@Composable
+fun SettingsScreen(
+    readingListsPrivate: Boolean,
+    onChangeReadingListsPrivate: () -> Unit,
+    navigateUp: () -> Unit,
+	onClickManageLunaPlus: () -> Unit,
+	onClickImportFromGoodreads: () -> Unit,
+	onClickExportData: () -> Unit,
+	onClickSignOut: () -> Unit,
+	onClickDeleteAccount: () -> Unit,
+	onClickContactDeveloper: () -> Unit,
+	onClickContribute: () -> Unit
+) {
+    // Arguments are passed by position, and every callback has the same type (() -> Unit), so
+    // swapping two of them still compiles but wires the wrong action. Keep this order matching
+    // SettingsScreenContent's parameters.
+    SettingsScreenContent(
+        readingListsPrivate,
+        onChangeReadingListsPrivate,
+		navigateUp,
+		onClickManageLunaPlus,
+		onClickImportFromGoodreads,
+		onClickExportData,
+		onClickSignOut,
+		onClickDeleteAccount,
+		onClickContactDeveloper,
+		onClickContribute
+    )
+}
+
+@Composable
+private fun SettingsScreenContent(
+	readingListsPrivate: Boolean,
+	onChangeReadingListsPrivate: () -> Unit,
+	navigateUp: () -> Unit,
+	onClickManageLunaPlus: () -> Unit,
+	onClickImportFromGoodreads: () -> Unit,
+	onClickExportData: () -> Unit,
+	onClickSignOut: () -> Unit,
+	onClickDeleteAccount: () -> Unit,
+	onClickContactDeveloper: () -> Unit,
+	onClickContribute: () -> Unit
+) {
+	// Read during composition because the delete button's onClick runs outside composition, where
+	// composition locals can't be read.
+	val context = LocalContext.current
+	val isSelfHosted = LocalIsSelfHosted.current
+
+	// Plain remember keeps these flags across recompositions but not across activity recreation,
+	// so an open dialog closes on rotation.
+	var showDeleteDialog by remember { mutableStateOf(false) }
+	var showSignOutDialog by remember { mutableStateOf(false) }
+
+	// This flag is set only by the language item, and dismissing the dialog clears it.
+	if (showSignOutDialog) {
+		LanguageSelectDialog(
+			onDismissRequest = {
+				showSignOutDialog = false
+			}
+		)
+	}
+	if (showDeleteDialog) {
+		// The confirm button signs out the Google client and then calls onClickDeleteAccount. The
+		// Task from signOut() is not awaited, so the callback runs before the sign-out finishes.
+		AlertDialog(
+			onDismissRequest = { showDeleteDialog = false },
+			confirmButton = {
+				LunaButton(
+					text = stringResource(FieldRegistry.confirmDeleteAccount().resolve()),
+					onClick = {
+						// Sign out of Google before the account is deleted
+						val signInOptions = GoogleSignInOptions.Builder(
+							GoogleSignInOptions.z
+						)
+							.d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+							.b()
+							.build()
+
+						val client = GoogleSignIn.getClient(
+							context.applicationContext,
+							signInOptions
+						)
+						client.signOut()
+
+						onClickDeleteAccount()
+					},
+					colors = LunaButtonType.DESTRUCTIVE
+				)
+			},
+			dismissButton = {
+				x_2.d(
+					onClick = { showDeleteDialog = false },
+					content = { Text(stringResource(FieldRegistry.cancel().resolve())) }
+				)
+			},
+			title = { Text(stringResource(FieldRegistry.deleteAccountTitle().resolve())) },
+			text = { Text(stringResource(FieldRegistry.deleteAccountMessage().resolve())) },
+			shape = RoundedCornerShape(12.dp)
+		)
+	}
+
+	Column(
+		verticalArrangement = v.b_2.a.h(),
+		horizontalAlignment = d0.c_2.a.k()
+	) {
+		LunaAppBar.AppBar(
+			J.a_2.a(
+				H.b_2.a
+			),
+			stringResource(FieldRegistry.settingsTitle().resolve()),
+			navigateUp = navigateUp
+		)
+		// Section headers are plain Text items placed just above their rows, so moving a row means
+		// moving it within its header's group.
+		LazyColumn {
+			item { Text(stringResource(FieldRegistry.subscriptionHeader().resolve())) }
+			item {
+				SettingsItem(
+					name = stringResource(FieldRegistry.manageLunaPlus().resolve()),
+					onClick = onClickManageLunaPlus
+				)
+			}
+			item { Text(stringResource(FieldRegistry.privacyHeader().resolve())) }
+			item {
+				SwitchSetting(
+					name = stringResource(FieldRegistry.privateReadingLists().resolve()),
+					description = stringResource(FieldRegistry.privateReadingListsDescription().resolve()),
+					isChecked = readingListsPrivate,
+					onClick = onChangeReadingListsPrivate
+				)
+			}
+			item { Text(stringResource(FieldRegistry.dataHeader().resolve())) }
+			// Import and export are disabled when LocalIsSelfHosted is true. The rows stay visible
+			// but can't be clicked.
+			item {
+				SettingsItem(
+					name = stringResource(FieldRegistry.importFromGoodreads().resolve()),
+					isEnabled = !isSelfHosted,
+					onClick = onClickImportFromGoodreads
+				)
+			}
+			item {
+				SettingsItem(
+					name = stringResource(FieldRegistry.exportData().resolve()),
+					isEnabled = !isSelfHosted,
+					onClick = onClickExportData
+				)
+			}
+			item { Text(stringResource(FieldRegistry.preferencesHeader().resolve())) }
+			item {
+				SettingsItem(
+					name = stringResource(FieldRegistry.language().resolve()),
+					onClick = {
+						showSignOutDialog = true
+					}
+				)
+			}
+			item { Text(stringResource(FieldRegistry.accountHeader().resolve())) }
+			item {
+				SettingsItem(
+					name = stringResource(FieldRegistry.signOut().resolve()),
+					onClick = onClickSignOut
+				)
+			}
+			item {
+				SettingsItem(
+					name = stringResource(FieldRegistry.deleteAccount().resolve()),
+					onClick = {
+						showDeleteDialog = true
+					}
+				)
+			}
+			item { Text(stringResource(FieldRegistry.supportHeader().resolve())) }
+			item {
+				SettingsItem(
+					name = stringResource(FieldRegistry.contactDeveloper().resolve()),
+					onClick = onClickContactDeveloper
+				)
+			}
+			item {
+				SettingsItem(
+					name = stringResource(FieldRegistry.contribute().resolve()),
+					desc = stringResource(FieldRegistry.contributeDescription().resolve()),
+					onClick = onClickContribute
+				)
+			}
+			item { Text(stringResource(FieldRegistry.appVersion().resolve())) }
+		}
+	}
+}

@@ -1,0 +1,117 @@
+package ixriria
+
+import app.account.FetchResult
+import app.account.combineSuspend
+import app.core.UiState
+import app.repository.GoalRepository
+import app.repository.SupabaseBookRepository
+import com.dradedex.bookbuddy.model.GoalProgress
+import com.dradedex.bookbuddy.model.UserBook
+import com.dradedex.bookbuddy.model.IxriRia
+import com.rickclephas.kmp.observableviewmodel.ViewModel
+import com.rickclephas.kmp.observableviewmodel.coroutineScope
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.datetime.Clock
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.todayIn
+
+class IxriRiaViewModel(
+    private val goalsRepository: GoalRepository,
+    private val userBooksRepository: SupabaseBookRepository
+) : ViewModel() {
+
+    private val mutableState = MutableStateFlow(IxriRiaScreenState())
+    /**
+     * Seeded with the same initial value. mutableState keeps its value while there are no
+     * subscribers.
+     */
+    val state = mutableState.stateIn(viewModelScope.coroutineScope, SharingStarted.WhileSubscribed(), IxriRiaScreenState())
+
+    init {
+        loadIxriRia()
+    }
+
+    private fun loadIxriRia() {
+        viewModelScope.coroutineScope.launch {
+            // Both sections go back to Loading so a year change does not keep showing the previous
+            // year's data.
+            mutableState.update { it.copy(goalProgress = UiState.Loading, books = UiState.Loading) }
+            // The year is read from state, so nextYear and previousYear must update it before
+            // calling this. The two fetches run one after the other.
+            val goalResult = goalsRepository.fetchIxriRia(mutableState.value.selectedYear)
+            val booksResult = userBooksRepository.getFinishedBooksForMonth(mutableState.value.selectedYear)
+            // If either fetch fails, both sections show an error.
+            combineSuspend(
+                goalResult,
+                booksResult,
+                onSuccess = { goal: IxriRia, books: List<UserBook> ->
+                    mutableState.update {
+                        // Progress is the count of finished books, so 12 books gives progress 12.
+                        // Books are listed by ascending finishDate.
+                        it.copy(
+                            goalProgress = UiState.Success(
+                                GoalProgress(goal, progress = books.size)
+                            ),
+                            books = UiState.Success(
+                                books.sortedBy { it.finishDate }.toImmutableList()
+                            )
+                        )
+                    }
+                },
+                onError = {
+                    mutableState.update {
+                        it.copy(
+                            goalProgress = UiState.Error(),
+                            books = UiState.Error()
+                        )
+                    }
+                }
+            )
+        }
+    }
+
+    fun nextYear() {
+        mutableState.update { it.copy(selectedYear = it.selectedYear + 1) }
+        loadIxriRia()
+    }
+
+    fun previousYear() {
+        mutableState.update { it.copy(selectedYear = it.selectedYear - 1) }
+        loadIxriRia()
+    }
+
+    fun loadProgress(progress: Int) {
+        viewModelScope.coroutineScope.launch {
+            // This uses the current calendar year, not selectedYear.
+            val year = Clock.System.todayIn(TimeZone.currentSystemDefault()).year
+            when (val result = goalsRepository.fetchGoalProgress(year, progress)) {
+                is FetchResult.SuccessResult -> {
+                    mutableState.update {
+                        // Keeps the existing book count, or 0 when progress was not loaded.
+                        val previousProgress =
+                            (it.goalProgress as? UiState.Success<GoalProgress>)?.data
+                        it.copy(
+                            goalProgress = UiState.Success(
+                                GoalProgress(
+                                    result.data,
+                                    previousProgress?.progress ?: 0
+                                )
+                            )
+                        )
+                    }
+                }
+
+                is FetchResult.ErrorResult -> {
+                    mutableState.update { it.copy(goalProgress = UiState.Error()) }
+                }
+
+                else -> {}
+            }
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package mybooks
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import app.core.UiState
+import app.mybooks.MyBooksScreenState
+import samples.SampleUserBooks
+
+/**
+ * Every callback below is a no-op, so clicks do nothing.
+ */
+object MyBooksSingletons {
+    val viewAllLambda: @Composable () -> Unit = { Box(modifier = Modifier.fillMaxWidth()) {
+        androidx.compose.material3.Text("View All", modifier = androidx.compose.ui.Modifier.align(androidx.compose.ui.Alignment.Center))
+    } }
+
+    /**
+     * Three currently-reading entries; the middle one has a null rating to cover the unrated case,
+     * and the first and third are equal.
+     */
+    val booksLambda: @Composable () -> Unit = {
+        val sampleBooks = listOf(
+            SampleUserBooks.currentlyReadingBook.asUserBook(),
+            SampleUserBooks.currentlyReadingBook.copy(rating = null).asUserBook(),
+            SampleUserBooks.currentlyReadingBook.asUserBook()
+        )
+        val mockMyBooksScreenState = MyBooksScreenState(
+            currentlyReading = sampleBooks,
+            wantToRead = emptyList(),
+            read = emptyList()
+        )
+        MyBooksScreen(
+            state = UiState.Success(mockMyBooksScreenState),
+            onBookClick = {},
+            onStatusSelected = {},
+            onViewAllClick = {}
+        )
+    }
+
+    /**
+     * All three lists are empty inside Success, exercising the loaded-but-empty layout.
+     */
+    val emptyBooksLambda: @Composable () -> Unit = {
+        val mockMyBooksScreenState = MyBooksScreenState(
+            currentlyReading = emptyList(),
+            wantToRead = emptyList(),
+            read = emptyList()
+        )
+        MyBooksScreen(
+            state = UiState.Success(mockMyBooksScreenState),
+            onBookClick = {},
+            onStatusSelected = {},
+            onViewAllClick = {}
+        )
+    }
+
+    /**
+     * Passes UiState.Loading rather than an empty Success state, so this renders the loading
+     * branch of MyBooksScreen.
+     */
+    val emptyListLambda: @Composable () -> Unit = {
+        MyBooksScreen(
+            state = UiState.Loading,
+            onBookClick = {},
+            onStatusSelected = {},
+            onViewAllClick = {}
+        )
+    }
+}
