@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.LunaButton
 import app.extensions.FieldRegistry
+import com.dradedex.bookbuddy.R
 
 /**
  * First page: it offers only onContinueClick and no Back action. It holds no state, so the caller

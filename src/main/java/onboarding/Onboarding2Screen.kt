@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.LunaButton
 import app.extensions.FieldRegistry
+import com.dradedex.bookbuddy.R
 
 /**
  * Middle page with both Back and Continue. It holds no state, so navigating on either click is

@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.components.LunaButton
 import app.extensions.FieldRegistry
+import com.dradedex.bookbuddy.R
 
 /**
  * The layout matches Onboarding2Screen. Only the image and the title and body strings differ, so a

@@ -1,43 +1,58 @@
 package app.account
 
-import V7.j_2
 import app.core.SettingsRepository
+import dev.gitlive.firebase.Firebase
+import dev.gitlive.firebase.auth.GoogleAuthProvider
+import dev.gitlive.firebase.auth.auth
+import dev.gitlive.firebase.crashlytics.crashlytics
+import io.github.aakira.napier.Napier
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.auth.SignOutScope
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.providers.Google
+import io.github.jan.supabase.auth.providers.builtin.Email
+import io.github.jan.supabase.auth.providers.builtin.IDToken
+import io.github.jan.supabase.auth.user.UserInfo
+import io.github.jan.supabase.functions.functions
+import io.ktor.client.request.header
+import io.ktor.http.HttpMethod
+import kotlinx.coroutines.CoroutineScope
+import org.koin.core.component.KoinComponent
 
 /** Manage user account. */
 class AccountManager(
-    private val supabaseClient: S7.a_2,
-    private val scope: Pa.K_2,
+    private val supabaseClient: SupabaseClient,
+    private val scope: CoroutineScope,
     private val preferences: SettingsRepository,
-) : ac.a_2 {
+) : KoinComponent {
 
-    private val sessionStatus = j_2.a(supabaseClient).h()
+    private val sessionStatus = supabaseClient.auth.sessionStatus
 
-    /** Runs [migrateLegacyPreferences], then calls the "delete_user" function. */
-    suspend fun deleteAccount(): Result<Unit> {
+    /**
+     * Calls the "delete_user" function while the session still carries the user, then runs
+     * [migrateLegacyPreferences], which signs out.
+     */
+    suspend fun deleteAccount(): FetchResult<Unit> {
         return try {
-            // migrateLegacyPreferences catches its own exceptions and returns a Result, so a
-            // failed migration does not stop the deletion.
-            migrateLegacyPreferences()
-            val supabase = U7.c_2.a(supabaseClient)
+            val supabase = supabaseClient.functions
 
-            val region = supabase.f().c()
-            val headers = F8.l_2.a.a()
-            val requestRegion = supabase.f().c()
+            val region = supabase.config.defaultRegion
 
-            supabase.z().a("delete_user") {
-                n(F8.u_2.b.e())
-                a().i(headers)
-                B8.k_2.c(this, "x-region", region.g())
-                B8.k_2.c(this, "x-region", requestRegion.g())
+            supabase.invoke("delete_user") {
+                method = HttpMethod.Post
+                header("x-region", region.value)
             }
+            // migrateLegacyPreferences catches its own exceptions and returns a FetchResult, so a
+            // failed sign-out does not undo the deletion.
+            migrateLegacyPreferences()
 
-            Result.Success(Unit)
+            FetchResult.SuccessResult(Unit)
         } catch (e: Exception) {
-            // Every failure is logged, passed to the reporter and returned as Result.Error, so
-            // callers get a Result instead of an exception.
-            Q7.b_2.a.d(e.message.toString(), e)
-            M7.a_2.a(K7.d_2.a).b(e)
-            Result.Error(e)
+            // Every failure is logged, passed to the reporter and returned as ErrorResult, so
+            // callers get a FetchResult instead of an exception.
+            Napier.e(e.message.toString(), e)
+            Firebase.crashlytics.recordException(e)
+            FetchResult.ErrorResult(e)
         }
     }
 
@@ -46,91 +61,84 @@ class AccountManager(
     /**
      * Gives null if any step in the chain returns null.
      */
-    fun getCurrentUserId() = j_2.a(supabaseClient).r()?.g()?.c()
+    fun getCurrentUserId() = supabaseClient.auth.currentSessionOrNull()?.user?.id
 
     /**
      * Returns an empty string instead of null.
      */
     fun getCurrentUserIdOrBlank() = getCurrentUserId().orEmpty()
 
-    suspend fun signInWithEmail(email: String, password: String): Result<a8.b_2?> {
+    suspend fun signInWithEmail(email: String, password: String): FetchResult<UserInfo?> {
         return try {
             // A failure of this first call is only logged and does not stop the rest of the flow.
             try {
-                L7.f_2.a(K7.d_2.a).c(email, password)
+                Firebase.auth.signInWithEmailAndPassword(email, password)
             } catch (e: Exception) {
-                Q7.b_2.a.b("No Firebase user found")
+                Napier.d("No Firebase user found")
             }
-            // If signing up fails, sign in instead.
-            try {
-                j_2.a(supabaseClient).l(Z7.e_2.a) {
-                    e(email)
-                    f(password)
-                }
-            } catch (signUpError: Exception) {
-                // If this fallback also throws, the outer catch turns it into Result.Error.
-                j_2.a(supabaseClient).k(Z7.e_2.a) {
-                    e(email)
-                    f(password)
-                }
+            // If this throws, the outer catch turns it into ErrorResult.
+            supabaseClient.auth.signInWith(Email) {
+                this.email = email
+                this.password = password
             }
             // The returned value may be null, as its type allows.
-            Result.Success(j_2.a(supabaseClient).u())
+            FetchResult.SuccessResult(supabaseClient.auth.currentUserOrNull())
         } catch (e: Exception) {
-            Q7.b_2.a.d(e.message.toString(), e)
-            M7.a_2.a(K7.d_2.a).b(e)
-            Result.Error(e)
+            Napier.e(e.message.toString(), e)
+            Firebase.crashlytics.recordException(e)
+            FetchResult.ErrorResult(e)
         }
     }
 
-    suspend fun linkIdentity(provider: String, token: String): Result<a8.b_2?> {
+    suspend fun linkIdentity(idToken: String, nonce: String?): FetchResult<UserInfo?> {
         return try {
-            val credential = L7.e_2.a.a(provider, token)
+            val credential = GoogleAuthProvider.credential(idToken, null)
             // If this call throws, the linking call below never runs.
-            L7.f_2.a(K7.d_2.a).b(credential)
+            Firebase.auth.signInWithCredential(credential)
 
-            j_2.a(supabaseClient).l(Z7.f_2.a) {
-                e(provider)
-                f(Y7.d_2.c)
+            supabaseClient.auth.signInWith(IDToken) {
+                this.idToken = idToken
+                this.provider = Google
+                this.nonce = nonce
             }
-            Result.Success(j_2.a(supabaseClient).u())
+            FetchResult.SuccessResult(supabaseClient.auth.currentUserOrNull())
         } catch (e: Exception) {
-            Q7.b_2.a.d(e.message.toString(), e)
-            M7.a_2.a(K7.d_2.a).b(e)
-            Result.Error(e)
+            Napier.e(e.message.toString(), e)
+            Firebase.crashlytics.recordException(e)
+            FetchResult.ErrorResult(e)
         }
     }
 
-    suspend fun migrateLegacyPreferences(): Result<Unit> {
+    suspend fun migrateLegacyPreferences(): FetchResult<Unit> {
         return try {
-            j_2.a(supabaseClient).k(V7.G_2.GLOBAL)
-            j_2.a(supabaseClient).l()
+            supabaseClient.auth.signOut(SignOutScope.GLOBAL)
+            supabaseClient.auth.clearSession()
             // This runs only if both calls above succeed; otherwise the setting is left unchanged.
             preferences.setBooleanSetting("has_migrated_rc", false)
-            Result.Success(Unit)
+            FetchResult.SuccessResult(Unit)
         } catch (e: Exception) {
-            Q7.b_2.a.d(e.message.toString(), e)
-            M7.a_2.a(K7.d_2.a).b(e)
-            Result.Error(e)
+            Napier.e(e.message.toString(), e)
+            Firebase.crashlytics.recordException(e)
+            FetchResult.ErrorResult(e)
         }
     }
 
-    suspend fun signUpWithEmail(email: String, password: String): Result<a8.b_2?> {
+    suspend fun signUpWithEmail(email: String, password: String): FetchResult<UserInfo?> {
         return try {
             try {
-                L7.f_2.a(K7.d_2.a).c(email, password)
+                Firebase.auth.signInWithEmailAndPassword(email, password)
             } catch (e: Exception) {
-                Q7.b_2.a.b("No Firebase user found")
+                Napier.d("No Firebase user found")
             }
-            j_2.a(supabaseClient).l(Z7.e_2.a) {
-                e(email)
-                f(password)
+            supabaseClient.auth.signUpWith(Email) {
+                this.email = email
+                this.password = password
             }
-            Result.Success(j_2.a(supabaseClient).u())
+            FetchResult.SuccessResult(supabaseClient.auth.currentUserOrNull())
         } catch (e: Exception) {
-            Q7.b_2.a.d(e.message.toString(), e)
-            M7.a_2.a(K7.d_2.a).b(e)
-            Result.Error(e)
+            Napier.e(e.message.toString(), e)
+            Firebase.crashlytics.recordException(e)
+            FetchResult.ErrorResult(e)
         }
     }
 }

@@ -1,26 +1,26 @@
 package app.account
 
-import app.core.UIState
+import app.core.UiState
 
 /** Mutually exclusive states of a db fetch response. */
-sealed interface FetchResult {
-  val isError: Boolean
+sealed interface FetchResult<out T> {
+  fun isError(): Boolean
 
   /** Convert to a util UI state. */
-  fun toUIState(): UIState
+  fun toUiState(): UiState<T>
 
   /** Execute suspend [onSuccess] with fetched data, [onError] with error, [onLoading] */
   suspend fun execute(
-    onSuccess: suspend (Any?) -> Unit = {},
+    onSuccess: suspend (T) -> Unit = {},
     onError: (Throwable?) -> Unit = {},
     onLoading: () -> Unit = {}
   )
 
-  data class Success(val data: Any?) : FetchResult {
-    override val isError: Boolean = false
+  data class SuccessResult<out T>(val data: T) : FetchResult<T> {
+    override fun isError(): Boolean = false
 
     override suspend fun execute(
-      onSuccess: suspend (Any?) -> Unit,
+      onSuccess: suspend (T) -> Unit,
       onError: (Throwable?) -> Unit,
       onLoading: () -> Unit
     ) {
@@ -28,14 +28,14 @@ sealed interface FetchResult {
       onSuccess(data)
     }
 
-    override fun toUIState(): UIState = UIState.Success(data)
+    override fun toUiState(): UiState<T> = UiState.Success(data)
   }
 
-  data class Error(val exception: Throwable? = null) : FetchResult {
-    override val isError: Boolean = true
+  data class ErrorResult(val exception: Throwable? = null) : FetchResult<Nothing> {
+    override fun isError(): Boolean = true
 
     override suspend fun execute(
-      onSuccess: suspend (Any?) -> Unit,
+      onSuccess: suspend (Nothing) -> Unit,
       onError: (Throwable?) -> Unit,
       onLoading: () -> Unit
     ) {
@@ -45,23 +45,23 @@ sealed interface FetchResult {
     /**
      * The exception is not shown, so the UI always gets the same fixed text whatever the cause.
      */
-    override fun toUIState(): UIState = UIState.Error("An error occurred")
+    override fun toUiState(): UiState<Nothing> = UiState.Error("An error occurred")
   }
 
-  data object Loading : FetchResult {
+  data object LoadingResult : FetchResult<Nothing> {
     /**
      * Loading is not an error either, so a false isError does not mean data is available.
      */
-    override val isError: Boolean = false
+    override fun isError(): Boolean = false
 
     override suspend fun execute(
-      onSuccess: suspend (Any?) -> Unit,
+      onSuccess: suspend (Nothing) -> Unit,
       onError: (Throwable?) -> Unit,
       onLoading: () -> Unit
     ) {
       onLoading()
     }
 
-    override fun toUIState(): UIState = UIState.Loading
+    override fun toUiState(): UiState<Nothing> = UiState.Loading
   }
 }

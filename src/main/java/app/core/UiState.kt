@@ -1,10 +1,10 @@
 package app.core
 
-sealed class UiState {
-    data object Loading : UiState()
+sealed class UiState<out T> {
+    data object Loading : UiState<Nothing>()
     /**
-     * data is untyped, so readers must cast it themselves.
+     * data is typed by the state, so readers need no cast.
      */
-    data class Success(val data: Any?) : UiState()
-    data class Error(val message: String? = null, val throwable: Throwable? = null) : UiState()
+    data class Success<out T>(val data: T) : UiState<T>()
+    data class Error(val message: String? = null, val throwable: Throwable? = null) : UiState<Nothing>()
 }

@@ -2,6 +2,7 @@ package app.extensions;
 
 import app.descriptors.FieldDescriptor;
 import app.resources.ResourceIds;
+import com.dradedex.bookbuddy.R;
 
 /** Registry of field descriptors for resource ids. */
 public final class FieldRegistry {
@@ -1740,4 +1741,42 @@ public final class FieldRegistry {
     public final FieldDescriptor getDescriptorT6() {
         return descriptorT6;
     }
+
+    // Named descriptors: one per text a screen shows, each over a string resource of the same name.
+    public static final FieldDescriptor homeTab = new FieldDescriptor(R.string.homeTab);
+    public static final FieldDescriptor searchTab = new FieldDescriptor(R.string.searchTab);
+    public static final FieldDescriptor friendsTab = new FieldDescriptor(R.string.friendsTab);
+    public static final FieldDescriptor myBooksTab = new FieldDescriptor(R.string.myBooksTab);
+    public static final FieldDescriptor profileTab = new FieldDescriptor(R.string.profileTab);
+    public static final FieldDescriptor onboarding1Title = new FieldDescriptor(R.string.onboarding1Title);
+    public static final FieldDescriptor onboarding1Body = new FieldDescriptor(R.string.onboarding1Body);
+    public static final FieldDescriptor onboarding2Title = new FieldDescriptor(R.string.onboarding2Title);
+    public static final FieldDescriptor onboarding2Body = new FieldDescriptor(R.string.onboarding2Body);
+    public static final FieldDescriptor onboarding3Title = new FieldDescriptor(R.string.onboarding3Title);
+    public static final FieldDescriptor onboarding3Body = new FieldDescriptor(R.string.onboarding3Body);
+    public static final FieldDescriptor onboarding4Title = new FieldDescriptor(R.string.onboarding4Title);
+    public static final FieldDescriptor onboarding4Body = new FieldDescriptor(R.string.onboarding4Body);
+    public static final FieldDescriptor permissionTitle = new FieldDescriptor(R.string.permissionTitle);
+    public static final FieldDescriptor permissionBody = new FieldDescriptor(R.string.permissionBody);
+    public static final FieldDescriptor continueButton = new FieldDescriptor(R.string.continueButton);
+    public static final FieldDescriptor backButton = new FieldDescriptor(R.string.backButton);
+    public static final FieldDescriptor webClientId = new FieldDescriptor(R.string.webClientId);
+    public static final FieldDescriptor logoDescription = new FieldDescriptor(R.string.logoDescription);
+    public static final FieldDescriptor emailLabel = new FieldDescriptor(R.string.emailLabel);
+    public static final FieldDescriptor emailInvalid = new FieldDescriptor(R.string.emailInvalid);
+    public static final FieldDescriptor passwordLabel = new FieldDescriptor(R.string.passwordLabel);
+    public static final FieldDescriptor passwordInvalid = new FieldDescriptor(R.string.passwordInvalid);
+    public static final FieldDescriptor signIn = new FieldDescriptor(R.string.signIn);
+    public static final FieldDescriptor signUp = new FieldDescriptor(R.string.signUp);
+    public static final FieldDescriptor orDivider = new FieldDescriptor(R.string.orDivider);
+    public static final FieldDescriptor signInWithGoogle = new FieldDescriptor(R.string.signInWithGoogle);
+    public static final FieldDescriptor signUpWithGoogle = new FieldDescriptor(R.string.signUpWithGoogle);
+    public static final FieldDescriptor signInPrompt = new FieldDescriptor(R.string.signInPrompt);
+    public static final FieldDescriptor signUpPrompt = new FieldDescriptor(R.string.signUpPrompt);
+    public static final FieldDescriptor footerNote = new FieldDescriptor(R.string.footerNote);
+    public static final FieldDescriptor wrongPassword = new FieldDescriptor(R.string.wrongPassword);
+    public static final FieldDescriptor userExists = new FieldDescriptor(R.string.userExists);
+    public static final FieldDescriptor loadingMessage = new FieldDescriptor(R.string.loadingMessage);
+    public static final FieldDescriptor msgProcessingFinalFallback = new FieldDescriptor(R.string.msgProcessingFinalFallback);
+    public static final FieldDescriptor retry = new FieldDescriptor(R.string.retry);
 }

@@ -2,12 +2,11 @@ package app.login
 
 import app.account.AccountManager
 import app.account.FetchResult
-import app.crash.crashReporter
-import app.logging.AppLogger
-import app.platform.Services
-import app.session.SessionStatus
-import app.viewmodel.BaseViewModel
-import app.viewmodel.coroutineScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.rickclephas.kmp.observableviewmodel.ViewModel
+import com.rickclephas.kmp.observableviewmodel.coroutineScope
+import io.github.jan.supabase.auth.status.SessionStatus
+import logging.Logger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -15,7 +14,7 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel(
     private val authRepository: AccountManager,
-) : BaseViewModel() {
+) : ViewModel() {
     init {
         // Reads the scope before the state is created.
         viewModelScope
@@ -33,24 +32,24 @@ class LoginViewModel(
 
     private fun observeSession() {
         viewModelScope.coroutineScope.launch {
-            authRepository.sessionStatus.collect { sessionStatus ->
-                AppLogger.log("New session status: $sessionStatus")
+            authRepository.getSessionStatus().collect { sessionStatus ->
+                Logger.log("New session status: $sessionStatus")
                 when (sessionStatus) {
                     is SessionStatus.Authenticated -> {
                         val user = sessionStatus.session.user
                         // A session with no user leaves authState as it was.
                         if (user != null) {
-                            Services.crashReporter.setCustomKey("userId", user.id)
+                            FirebaseCrashlytics.getInstance().setCustomKey("userId", user.id)
                             _state.update { it.copy(authState = AuthState.SIGNED_IN) }
                         }
                     }
                     is SessionStatus.NotAuthenticated -> {
                         _state.update { it.copy(authState = AuthState.SIGNED_OUT) }
                     }
-                    is SessionStatus.Error -> {
+                    is SessionStatus.RefreshFailure -> {
                         _state.update { it.copy(authState = AuthState.ERROR) }
                     }
-                    is SessionStatus.Undetermined -> {
+                    is SessionStatus.Initializing -> {
                         _state.update { it.copy(authState = AuthState.UNKNOWN) }
                     }
                 }

@@ -33,7 +33,7 @@ fun BottomNav(
 
     NavigationBar(
         modifier = modifier,
-        containerColor = MaterialTheme.colorScheme.O(),
+        containerColor = MaterialTheme.colorScheme.surface,
     ) {
         bottomNavItems.forEach { item ->
             val selected = currentDestination?.route == item.route
@@ -57,7 +57,7 @@ fun BottomNav(
                             item.outlinedIcon
                         },
                         contentDescription = null,
-                        tint = MaterialTheme.colorScheme.M()
+                        tint = MaterialTheme.colorScheme.onSurface
                     )
                 },
                 label = { Text(text = stringResource(item.index)) },

@@ -3,8 +3,8 @@ package app.ui.components
 import android.widget.ImageView
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.f
-import androidx.compose.foundation.layout.p
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -15,14 +15,14 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.vectordrawable.graphics.drawable.b_2
-import app.R
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import com.dradedex.bookbuddy.R
 import app.theme.LunaTheme
 
 @Composable
-fun LunaLoadingIndicator(modifier: Modifier = Modifier, color: Color = MaterialTheme.colorScheme.J()) {
+fun LunaLoadingIndicator(modifier: Modifier = Modifier, color: Color = MaterialTheme.colorScheme.primary) {
     val context = LocalContext.current
-    val drawable = b_2.a(context, R.drawable.animated_loader)
+    val drawable = AnimatedVectorDrawableCompat.create(context, R.drawable.animated_loader)
 
     // Start the animation once when first composed.
     LaunchedEffect(Unit) {
@@ -46,10 +46,10 @@ fun LunaLoadingIndicator(modifier: Modifier = Modifier, color: Color = MaterialT
 
 @Composable
 fun LunaLoadingScreen() {
-    Box(modifier = Modifier.f().background(LunaTheme.colors.background), contentAlignment = Alignment.o()) {
+    Box(modifier = Modifier.fillMaxSize().background(LunaTheme.colors.background), contentAlignment = Alignment.Center) {
         // Keeps the indicator 64dp in from the edges of the full-screen box.
         LunaLoadingIndicator(
-            modifier = Modifier.align(Alignment.e()).p(64.dp),
+            modifier = Modifier.align(Alignment.Center).padding(64.dp),
         )
     }
 }

@@ -2,6 +2,16 @@ package app.ui.components
 
 import androidx.annotation.StringRes
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Book
+import androidx.compose.material.icons.filled.Home
+import androidx.compose.material.icons.filled.People
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.outlined.Book
+import androidx.compose.material.icons.outlined.Home
+import androidx.compose.material.icons.outlined.People
+import androidx.compose.material.icons.outlined.Person
+import androidx.compose.material.icons.outlined.Search
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.extensions.FieldRegistry
 
@@ -21,36 +31,36 @@ sealed class NavItem(
      */
     object HomeTab : NavItem(
         route = "home",
-        index = FieldRegistry.homeTab().id,
-        outlinedIcon = L.i_2.a(Icons.b_2),
-        filledIcon = M.r_2.a(Icons.c_3)
+        index = FieldRegistry.homeTab.resourceId,
+        outlinedIcon = Icons.Outlined.Home,
+        filledIcon = Icons.Filled.Home
     )
 
     object SearchTab : NavItem(
         route = "search",
-        index = FieldRegistry.searchTab().id,
-        outlinedIcon = L.k_2.a(Icons.b_2),
-        filledIcon = M.A_2.a(Icons.c_3)
+        index = FieldRegistry.searchTab.resourceId,
+        outlinedIcon = Icons.Outlined.Search,
+        filledIcon = Icons.Filled.Search
     )
 
     object FriendsTab : NavItem(
         route = "friends",
-        index = FieldRegistry.friendsTab().id,
-        outlinedIcon = L.j_2.a(Icons.b_2),
-        filledIcon = M.u_2.a(Icons.c_3)
+        index = FieldRegistry.friendsTab.resourceId,
+        outlinedIcon = Icons.Outlined.People,
+        filledIcon = Icons.Filled.People
     )
 
     object MyBooksTab : NavItem(
         route = "my_books",
-        index = FieldRegistry.myBooksTab().id,
-        outlinedIcon = L.d_2.a(Icons.b_2),
-        filledIcon = M.g_2.a(Icons.c_3)
+        index = FieldRegistry.myBooksTab.resourceId,
+        outlinedIcon = Icons.Outlined.Book,
+        filledIcon = Icons.Filled.Book
     )
 
     object ProfileTab : NavItem(
         route = "profile",
-        index = FieldRegistry.profileTab().id,
-        outlinedIcon = L.a_2.a(Icons.b_2),
-        filledIcon = M.a_2.a(Icons.c_3)
+        index = FieldRegistry.profileTab.resourceId,
+        outlinedIcon = Icons.Outlined.Person,
+        filledIcon = Icons.Filled.Person
     )
 }

@@ -7,7 +7,6 @@ import androidx.navigation.compose.composable
 import onboarding.Onboarding1Screen
 import onboarding.Onboarding2Screen
 import onboarding.Onboarding3Screen
-import app.ui.destinations.Onboarding4Content
 import onboarding.PermissionContent
 
 /**
@@ -23,7 +22,7 @@ fun NavGraphBuilder.addOnboarding1Destination(
         deepLinks = listOf()
     ) {
         Onboarding1Screen(
-            onNextClicked = {
+            onContinueClick = {
                 navController.navigate("onboarding_2")
             }
         )
@@ -43,8 +42,8 @@ fun NavGraphBuilder.addOnboarding2Destination(
     ) {
         // Each step pushes a new entry, so popping returns to the previous step.
         Onboarding2Screen(
-            onBackClicked = { navController.popBackStack() },
-            onNextClicked = {
+            onBackClick = { navController.popBackStack() },
+            onContinueClick = {
                 navController.navigate("onboarding_3")
             }
         )
@@ -60,8 +59,8 @@ fun NavGraphBuilder.addOnboarding3Destination(
         deepLinks = listOf()
     ) {
         Onboarding3Screen(
-            onBackClicked = { navController.popBackStack() },
-            onNextClicked = {
+            onBackClick = { navController.popBackStack() },
+            onContinueClick = {
                 navController.navigate("onboarding_4")
             }
         )

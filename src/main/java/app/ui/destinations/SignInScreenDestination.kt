@@ -19,7 +19,7 @@ import org.koin.androidx.compose.koinViewModel
 /**
  * Registers the sign_in route; entering and leaving fade over 400 ms.
  */
-fun NavGraphBuilder.signInScreenDestination(navController: NavHostController) {
+fun NavGraphBuilder.addSignInScreen(navController: NavHostController) {
     composable(
         route = "sign_in",
         enterTransition = { fadeIn(animationSpec = tween(400), initialAlpha = 0f) },
@@ -37,21 +37,23 @@ fun NavGraphBuilder.signInScreenDestination(navController: NavHostController) {
             // The effect is keyed on authState only, so it reruns when that changes and not on
             // email or password edits.
             if (state.authState == AuthState.SIGNED_IN) {
-                navController.navigate("main_flow")
+                navController.navigate("main_flow") {
+                    popUpTo("sign_in") { inclusive = true }
+                }
             }
         }
 
         // onAction picks signUp or signIn from isSignUp in the state of the latest composition.
         LoginScreen(
             state = state,
-            onToggleSignUp = { viewModel.toggleSignUp() },
-            onEmailChange = { viewModel.updateEmail(it) },
-            onPasswordChange = { viewModel.updatePassword(it) },
-            onAction = {
+            toggleIsSignUp = { viewModel.toggleSignUp() },
+            onEmailChanged = { viewModel.updateEmail(it) },
+            onPasswordChanged = { viewModel.updatePassword(it) },
+            onClickSignIn = {
                 if (state.isSignUp) viewModel.signUp() else viewModel.signIn()
             },
-            onResetPassword = { email ->
-                viewModel.submit(email)
+            onFirebaseGoogleSignInResult = { idToken ->
+                viewModel.signInWithIdToken(idToken)
             },
         )
     }

@@ -12,13 +12,13 @@ import androidx.navigation.compose.composable
 import app.core.SettingsRepository
 import app.login.AuthState
 import app.login.LoginViewModel
-import app.ui.components.LoadingScreen
-import app.ui.error.ErrorScreen
+import app.ui.components.ErrorScreen
+import app.ui.components.LunaLoadingScreen
 import kotlinx.coroutines.flow.first
 import org.koin.androidx.compose.koinViewModel
 import timber.log.Timber
 
-fun NavGraphBuilder.splashScreenDestination(
+fun NavGraphBuilder.addSplashScreen(
     navController: NavHostController,
     preferences: SettingsRepository,
 ) {
@@ -55,8 +55,9 @@ fun NavGraphBuilder.splashScreenDestination(
                     // as the default passed in.
                     val currentAppOpenCount =
                         preferences.getIntSetting("app_open_count", 0).first()
-                    // Only a count of exactly 1 goes to onboarding; 0 and 2 or more go to sign_in.
-                    if (currentAppOpenCount == 1) {
+                    // 1 is the first launch, and so is 0: MainActivity's increment may not have
+                    // been written yet. 2 or more go to sign_in.
+                    if (currentAppOpenCount <= 1) {
                         navController.navigate("onboarding_flow") {
                             popUpTo("splash") { inclusive = true }
                         }
@@ -76,7 +77,7 @@ fun NavGraphBuilder.splashScreenDestination(
         if (uiState.authState == AuthState.ERROR) {
             ErrorScreen("splash")
         } else {
-            LoadingScreen()
+            LunaLoadingScreen()
         }
     }
 }

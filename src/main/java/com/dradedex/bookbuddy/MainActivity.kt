@@ -6,7 +6,8 @@ import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.material.navigation.rememberBottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
+import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.CompositionLocalProvider
@@ -31,12 +32,12 @@ import com.revenuecat.purchases.interfaces.ReceiveCustomerInfoCallback
 import com.revenuecat.purchases.interfaces.SyncPurchasesCallback
 import com.revenuecat.purchases.interfaces.UpdatedCustomerInfoListener
 import app.core.SettingsRepository
-import core.booleanLocal
-import core.stringLocal
+import app.core.booleanLocal
+import app.core.stringLocal
 import io.github.jan.supabase.SupabaseClient
-import io.github.jan.supabase.gotrue.SessionStatus
-import io.github.jan.supabase.gotrue.auth
-import io.github.jan.supabase.gotrue.handleDeeplinks
+import io.github.jan.supabase.auth.auth
+import io.github.jan.supabase.auth.handleDeeplinks
+import io.github.jan.supabase.auth.status.SessionStatus
 import io.github.jan.supabase.postgrest.from
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -45,7 +46,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ui.navigation.MainNavHost
 import org.koin.android.ext.android.inject
-import tc.a_2
+import timber.log.Timber
 import theme.AppTheme
 
 class MainActivity :
@@ -72,7 +73,7 @@ class MainActivity :
         )
         Purchases.sharedInstance.logIn(userId)
         // One-time sync of existing purchases into RevenueCat
-        if (!settingsRepository.getBooleanSetting("has_migrated_rc", false).first()) {
+        if (!settingsRepository.getBoolSetting("has_migrated_rc", false).first()) {
             Purchases.sharedInstance.syncPurchases(
                 object : SyncPurchasesCallback {
                     override fun onError(error: PurchasesError) {
@@ -80,7 +81,7 @@ class MainActivity :
                     }
 
                     override fun onSuccess(customerInfo: CustomerInfo) {
-                        a_2.a(customerInfo.toString())
+                        Timber.d(customerInfo.toString())
                         settingsRepository.setBooleanSetting("has_migrated_rc", true)
                         // A missing "Luna Plus" entitlement counts as inactive, not as an error.
                         subscriptionActive.value =
@@ -120,20 +121,21 @@ class MainActivity :
     ) {
         when (authState) {
             is SessionStatus.Authenticated -> {
-                // Suspends until the token task succeeds; a null result throws instead of resuming
-                // with an empty token.
+                // Suspends until the token task completes; a failed task resumes with null and no
+                // token is written.
                 val token =
-                    suspendCancellableCoroutine<String> { continuation ->
+                    suspendCancellableCoroutine<String?> { continuation ->
                         FirebaseMessaging
                             .getInstance()
                             .token
                             .addOnCompleteListener { task ->
                                 if (!task.isSuccessful) {
-                                    a_2.e("Fetching FCM registration token failed", task.exception)
+                                    Timber.e(task.exception, "Fetching FCM registration token failed")
+                                    continuation.resume(null, null)
                                     return@addOnCompleteListener
                                 }
                                 val result = task.result
-                                a_2.a("FCM token: $result")
+                                Timber.d("FCM token: $result")
                                 continuation.resume(checkNotNull(result) { "FCM token was null" }, null)
                             }
                     }
@@ -144,7 +146,7 @@ class MainActivity :
                 try {
                     // Writes the device token to the row whose id matches the signed-in user. A
                     // failure is logged and does not undo the RevenueCat login.
-                    screenTracker.from("users").update({
+                    if (token != null) screenTracker.from("users").update({
                         set("fcm_token", token)
                     }) {
                         filter {
@@ -152,10 +154,13 @@ class MainActivity :
                         }
                     }
                 } catch (e: Exception) {
-                    a_2.b(e.message.toString(), e)
+                    Timber.e(e, e.message.toString())
                 }
             }
             is SessionStatus.NotAuthenticated -> {
+                // At the start the splash screen routes (onboarding or sign_in), and the graph may
+                // not be set yet; after that a sign-out goes to sign_in.
+                if (navController.currentBackStackEntry?.destination?.route in listOf(null, "splash")) return
                 // popUpTo with inclusive keeps a single sign_in entry, so repeated
                 // NotAuthenticated emissions don't stack sign-in screens.
                 navController.navigate("sign_in") {
@@ -164,7 +169,7 @@ class MainActivity :
                     }
                 }
             }
-            is SessionStatus.NetworkError -> {
+            is SessionStatus.RefreshFailure -> {
                 Toast
                     .makeText(
                         this,
@@ -176,6 +181,7 @@ class MainActivity :
         }
     }
 
+    @OptIn(ExperimentalMaterialNavigationApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         firebaseAnalytics =

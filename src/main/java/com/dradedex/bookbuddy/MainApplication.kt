@@ -3,6 +3,9 @@ package com.dradedex.bookbuddy
 import android.app.Application
 import app.di.appModule
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.startKoin
 
 class MainApplication : Application() {
 
@@ -14,10 +17,10 @@ class MainApplication : Application() {
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
 
         // Starts Koin with the Android context, the default logger and the app's module.
-        bc.a_2.a.b {
-            Sb.a_2.a(this, this@MainApplication)
-            Sb.a_2.c(this, null, 1, null)
-            d(appModule())
+        startKoin {
+            androidContext(this@MainApplication)
+            androidLogger()
+            modules(appModule())
         }
     }
 }

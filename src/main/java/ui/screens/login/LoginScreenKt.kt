@@ -40,9 +40,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import kotlinx.coroutines.launch
-import components.PrimaryButton
-import components.SignInTextField
-import components.SignInWithGoogleButton
+import app.ui.components.LoginErrorText
+import app.ui.components.LunaButton
+import app.ui.components.SignInTextField
+import app.ui.components.SignInWithGoogleButton
 import logging.Logger
 
 @Composable
@@ -78,7 +79,6 @@ fun LoginScreen(
             Logger.error(apiException)
         }
     }
-    val strings = FieldRegistry
     // Each field flags only its own error type. Any other error type leaves both fields unmarked.
     val emailError = state.error == LoginErrorType.EMAIL_INVALID
     val passwordError = state.error == LoginErrorType.PASSWORD_INVALID
@@ -93,7 +93,7 @@ fun LoginScreen(
     ) {
         Image(
             painter = painterResource(id = 2131558400),
-            contentDescription = stringResource(id = strings.logoDescription.resourceId),
+            contentDescription = stringResource(id = FieldRegistry.logoDescription.resourceId),
             modifier = Modifier
                 .padding(bottom = 32.dp)
                 .size(100.dp)
@@ -101,7 +101,7 @@ fun LoginScreen(
         )
         SignInTextField(
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(id = strings.emailLabel.resourceId),
+            label = stringResource(id = FieldRegistry.emailLabel.resourceId),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.None,
                 autoCorrect = false,
@@ -111,13 +111,13 @@ fun LoginScreen(
             value = state.email,
             onValueChange = onEmailChanged,
             isError = emailError,
-            errorMessageId = strings.emailInvalid.resourceId,
+            errorMessageId = FieldRegistry.emailInvalid.resourceId,
         )
         SignInTextField(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 12.dp),
-            label = stringResource(id = strings.passwordLabel.resourceId),
+            label = stringResource(id = FieldRegistry.passwordLabel.resourceId),
             keyboardOptions = KeyboardOptions(
                 capitalization = KeyboardCapitalization.None,
                 autoCorrect = false,
@@ -128,7 +128,7 @@ fun LoginScreen(
             value = state.password,
             onValueChange = onPasswordChanged,
             isError = passwordError,
-            errorMessageId = strings.passwordInvalid.resourceId,
+            errorMessageId = FieldRegistry.passwordInvalid.resourceId,
         )
 
         // A null error shows no message.
@@ -141,14 +141,14 @@ fun LoginScreen(
             }
         }
 
-        PrimaryButton(
+        LunaButton(
             onClick = onClickSignIn,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .fillMaxWidth()
                 .padding(top = 24.dp)
                 .height(56.dp),
-            text = stringResource(id = if (state.isSignUp) strings.signUp.resourceId else strings.signIn.resourceId),
+            text = stringResource(id = if (state.isSignUp) FieldRegistry.signUp.resourceId else FieldRegistry.signIn.resourceId),
         )
         Row(
             modifier = Modifier.padding(top = 24.dp),
@@ -158,17 +158,17 @@ fun LoginScreen(
             // 120dp, 60dp and 120dp.
             HorizontalDivider(
                 modifier = Modifier.weight(2f),
-                color = MaterialTheme.colorScheme.X(),
+                color = MaterialTheme.colorScheme.outlineVariant,
             )
             Text(
-                text = stringResource(id = strings.orDivider.resourceId),
+                text = stringResource(id = FieldRegistry.orDivider.resourceId),
                 modifier = Modifier.weight(1f),
-                color = MaterialTheme.colorScheme.E(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textAlign = TextAlign.Center,
             )
             HorizontalDivider(
                 modifier = Modifier.weight(2f),
-                color = MaterialTheme.colorScheme.X(),
+                color = MaterialTheme.colorScheme.outlineVariant,
             )
         }
         SignInWithGoogleButton(
@@ -193,35 +193,35 @@ fun LoginScreen(
                 .padding(top = 24.dp)
                 .wrapContentWidth()
                 .defaultMinSize(minHeight = 56.dp),
-            textId = if (state.isSignUp) strings.signUpWithGoogle.resourceId else strings.signInWithGoogle.resourceId,
+            textRes = if (state.isSignUp) FieldRegistry.signUpWithGoogle.resourceId else FieldRegistry.signInWithGoogle.resourceId,
         )
         Text(
-            text = stringResource(id = if (state.isSignUp) strings.signUpPrompt.resourceId else strings.signInPrompt.resourceId),
+            text = stringResource(id = if (state.isSignUp) FieldRegistry.signUpPrompt.resourceId else FieldRegistry.signInPrompt.resourceId),
             modifier = Modifier
                 .padding(top = 24.dp)
                 .align(Alignment.CenterHorizontally),
-            color = MaterialTheme.colorScheme.E(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Center,
         )
         // This label always names the mode the tap switches to: in sign-up mode it reads sign-in,
         // and the reverse.
         Text(
-            text = stringResource(id = if (state.isSignUp) strings.signIn.resourceId else strings.signUp.resourceId),
+            text = stringResource(id = if (state.isSignUp) FieldRegistry.signIn.resourceId else FieldRegistry.signUp.resourceId),
             modifier = Modifier
                 .padding(top = 12.dp)
                 .align(Alignment.CenterHorizontally)
                 .clickable { toggleIsSignUp() },
-            color = MaterialTheme.colorScheme.J(),
+            color = MaterialTheme.colorScheme.primary,
             textAlign = TextAlign.Center,
         )
         Text(
-            text = stringResource(id = strings.footerNote.resourceId),
+            text = stringResource(id = FieldRegistry.footerNote.resourceId),
             modifier = Modifier
                 .padding(vertical = 24.dp)
                 .align(Alignment.CenterHorizontally),
-            color = MaterialTheme.colorScheme.E(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Center,
-            style = MaterialTheme.typography.d(),
+            style = MaterialTheme.typography.bodySmall,
         )
     }
 }
