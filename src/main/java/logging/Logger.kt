@@ -6,5 +6,9 @@ import timber.log.Timber
 object Logger {
     fun log(message: String) = Timber.d(message)
 
+    fun log(message: String, throwable: Throwable?) = Timber.d(throwable, message)
+
     fun error(throwable: Throwable) = Timber.e(throwable)
+
+    fun loge(msg: String, throwable: Throwable?) = Timber.e(throwable, msg)
 }

@@ -1,7 +1,7 @@
 package app.account
 
-import app.logging.MessageLog
-import app.repository.UsersRepository
+import app.repository.FriendshipRepository2
+import io.github.aakira.napier.Napier
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.auth.auth
 import dev.gitlive.firebase.crashlytics.crashlytics
@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * @property authRepository The authentication repository used to retrieve user IDs.
  */
 class UserMigrator(
-  private val usersRepository: UsersRepository,
-  private val authRepository: AuthRepository
+  private val usersRepository: FriendshipRepository2,
+  private val authRepository: AccountManager
 ) {
   /** Holds the current migration state of the user. */
   val migrationState = MutableStateFlow(MigrationState.UNKNOWN)
@@ -31,7 +31,7 @@ class UserMigrator(
     migrationState.emit(MigrationState.UNKNOWN)
 
     val hasMigratedResult = usersRepository.hasUserMigrated(authRepository.getCurrentUserIdOrBlank())
-    if (hasMigratedResult !is FetchResult.Success) {
+    if (hasMigratedResult !is FetchResult.SuccessResult) {
       migrationState.emit(MigrationState.ERROR)
       return
     }
@@ -45,7 +45,7 @@ class UserMigrator(
 
     // User has not migrated, attempt migration
     migrationState.emit(MigrationState.NOT_MIGRATED)
-    val migrateUserResult: FetchResult =
+    val migrateUserResult: FetchResult<Unit> =
       migrateToSupabase(authRepository.getCurrentUserIdOrBlank())
     // Only failure changes the state here; success keeps whatever migrateToSupabase left, possibly
     // NOT_MIGRATED.
@@ -60,12 +60,13 @@ class UserMigrator(
    *
    * @param supabaseId The Supabase ID of the user to migrate.
    */
-  private suspend fun migrateToSupabase(supabaseId: String): FetchResult =
-    try {
+  private suspend fun migrateToSupabase(supabaseId: String): FetchResult<Unit> {
+    return try {
       val user = Firebase.auth.currentUser
-      // With no Firebase user the function is not called and the state stays NOT_MIGRATED.
+      // With no legacy account there is nothing to move, so the user counts as migrated.
       if (user?.uid == null) {
-        return FetchResult.Success(Unit) // User is not logged in, consider it a success
+        migrationState.value = MigrationState.MIGRATED
+        return FetchResult.SuccessResult(Unit)
       }
 
       // If the migration hasn't already started, proceed
@@ -92,12 +93,13 @@ class UserMigrator(
         // exception leaves MIGRATING until migrate sets ERROR.
         migrationState.value = MigrationState.MIGRATED
       }
-      FetchResult.Success(Unit)
+      FetchResult.SuccessResult(Unit)
     } catch (e: Exception) {
       // Capture the error for further diagnosis
-      MessageLog.d("${e.message}", e)
+      Napier.d("${e.message}", e)
       Firebase.crashlytics.recordException(e)
       // The exception is kept so the caller's onError receives it.
-      FetchResult.Error(e)
+      FetchResult.ErrorResult(e)
     }
+  }
 }

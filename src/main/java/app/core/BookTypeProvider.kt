@@ -1,15 +1,17 @@
 package app.core
 
 import com.dradedex.bookbuddy.model.BookType
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 class BookTypeProvider(
     private val navString: String,
     private val bookId: String,
-) : () -> ic.a_2 {
+) : () -> ParametersHolder {
     /**
      * Builds a new value on each call from navString and bookId.
      */
-    override fun invoke(): ic.a_2 {
-        return ic.b_2.b(BookType.fromNavString(navString), bookId)
+    override fun invoke(): ParametersHolder {
+        return parametersOf(BookType.fromNavString(navString), bookId)
     }
 }

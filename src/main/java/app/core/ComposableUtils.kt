@@ -1,9 +1,8 @@
 package app.core
 
-import N3.a_2
-import N3.b_2
 import androidx.annotation.DrawableRes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -11,6 +10,8 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.painterResource
 import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 
 /**
  * Returns a painter only in preview or inspection mode; at runtime it is null.
@@ -20,18 +21,19 @@ fun debugPlaceholder(@DrawableRes debugPreview: Int) =
     if (LocalInspectionMode.current) painterResource(id = debugPreview) else null
 
 @Composable
-fun rememberReviewTask(reviewManager: b_2): a_2? {
+fun rememberReviewTask(reviewManager: ReviewManager): ReviewInfo? {
     // Stays null until a request succeeds; a failed task leaves it null.
-    var reviewInfo: a_2? by remember { mutableStateOf(null) }
-    val request: Task<a_2> = reviewManager.b()
+    var reviewInfo: ReviewInfo? by remember { mutableStateOf(null) }
+    // Requested once per manager, not on every recomposition.
+    val request: Task<ReviewInfo> = remember(reviewManager) { reviewManager.requestReviewFlow() }
     // Remembered so the same listener instance is reused across recompositions.
-    val onTaskComplete: (Task<a_2>) -> Unit = remember {
+    val onTaskComplete: (Task<ReviewInfo>) -> Unit = remember {
         { task ->
             if (task.isSuccessful) {
                 reviewInfo = task.result
             }
         }
     }
-    request.addOnCompleteListener(onTaskComplete)
+    LaunchedEffect(request) { request.addOnCompleteListener(onTaskComplete) }
     return reviewInfo
 }

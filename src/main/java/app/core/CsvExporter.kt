@@ -1,14 +1,16 @@
 package app.core
 
 import android.os.Environment
+import com.github.doyaaaaaken.kotlincsv.dsl.csvReader
+import com.github.doyaaaaaken.kotlincsv.dsl.csvWriter
 
 fun exportCsv(data: String, fileName: String) {
     val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path
 
-    val rows = K2.a_2.b().d(data)
+    val rows = csvReader().readAll(data)
 
     // ".csv" is appended here, so fileName should not carry an extension.
-    J2.e_2.d(K2.b_2.b(), "$directory/$fileName.csv") {
-        a(rows)
+    csvWriter().open("$directory/$fileName.csv") {
+        writeRows(rows)
     }
 }

@@ -1,26 +1,28 @@
 package app.core
 
-import ab.j_2
-import ab.k_2
-import ab.n_2
-import ab.p_2
-import ab.r_2
-import ab.s_2
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
+import kotlinx.datetime.toLocalDateTime
 
-fun k_2.a_2.today(): k_2 {
-    return ab.a_2.a.a()
-        .let { s_2.c(it, r_2.Companion.a()) }.g()
+fun LocalDate.Companion.today(): LocalDate {
+    return Clock.System.now()
+        .let { it.toLocalDateTime(TimeZone.currentSystemDefault()) }.date
 }
 
-fun n_2.a_2.now(): n_2 {
-    return ab.a_2.a.a()
-        .let { s_2.c(it, r_2.Companion.a()) }
+fun LocalDateTime.Companion.now(): LocalDateTime {
+    return Clock.System.now()
+        .let { it.toLocalDateTime(TimeZone.currentSystemDefault()) }
 }
 
-fun p_2.a_2.currentTime(): p_2 {
-    return ab.a_2.a.a()
-        .let { s_2.c(it, r_2.Companion.a()) }
-        .i()
+fun LocalTime.Companion.currentTime(): LocalTime {
+    return Clock.System.now()
+        .let { it.toLocalDateTime(TimeZone.currentSystemDefault()) }
+        .time
 }
 
 fun String.parseDuration(): Int {
@@ -41,18 +43,16 @@ fun String.parseDuration(): Int {
     return hourToMinutes + roundMinutes
 }
 
-fun currentYearEnd(): n_2 {
-    val currentDate = ab.a_2.a.a()
-        .let { s_2.c(it, r_2.Companion.a()) }
-        .g()
-        .let { s_2.a(k_2(it.i(), 1, 1), r_2.Companion.a()) }
-    return s_2.c(currentDate, r_2.Companion.a())
+fun currentYearStart(): LocalDateTime {
+    val currentDate = Clock.System.now()
+        .let { it.toLocalDateTime(TimeZone.currentSystemDefault()) }
+        .date
+        .let { LocalDate(it.year, 1, 1).atStartOfDayIn(TimeZone.currentSystemDefault()) }
+    return currentDate.toLocalDateTime(TimeZone.currentSystemDefault())
 }
 
-fun yearStart(year: Int): n_2 {
-    return k_2(year, 1, 1)
-        .let { s_2.a(it, r_2.Companion.a()) }
-        .let { s_2.c(it, r_2.Companion.a()) }
+fun yearStart(year: Int): LocalDate {
+    return LocalDate(year, 1, 1)
 }
 
 fun formatMinutes(minutes: Int): String {
@@ -65,12 +65,12 @@ fun formatMinutes(minutes: Int): String {
     }
 }
 
-fun fromEpochMillis(millis: Long): n_2 {
-    return s_2.c(j_2.Companion.a(millis), r_2.Companion.a())
+fun fromEpochMillis(millis: Long): LocalDateTime {
+    return Instant.fromEpochMilliseconds(millis).toLocalDateTime(TimeZone.currentSystemDefault())
 }
 
 // Rotates the elements left by i positions.
-fun <T> Array<T>.sliceList(i: Int): List<Any?> {
+fun <T> Array<T>.sliceList(i: Int): List<T> {
     // [a,b,c,d] with i = 1 gives [b,c,d,a]. If i is at least the size, the order is unchanged. A
     // negative i throws.
     return this.drop(i) + this.take(i)

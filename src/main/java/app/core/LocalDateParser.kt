@@ -2,15 +2,18 @@ package app.core
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.LocalTime
+import kotlinx.datetime.toKotlinLocalDate
 
-fun String.parseLocalDate(pattern: String): ab.n_2? {
+fun String.parseLocalDate(pattern: String): LocalDateTime? {
     val formatter = DateTimeFormatter.ofPattern(pattern)
     // The parsed date is paired with midnight; text that fails to parse yields null.
     return try {
-        ab.b_2
-            .c(LocalDate.parse(this, formatter))
+        LocalDate.parse(this, formatter)
+            .toKotlinLocalDate()
             .let { date ->
-                ab.n_2(date, ab.p_2(0, 0))
+                LocalDateTime(date, LocalTime(0, 0))
             }
     } catch (e: Exception) {
         null

@@ -1,8 +1,9 @@
 package app.core
 
-import ab.a_2
-import ab.j_2
+import kotlin.time.Duration
+import kotlinx.datetime.Clock
+import kotlinx.datetime.Instant
 
-fun j_2.toLongValue(): Long {
-    return a_2.a.a().l(this);
+fun Instant.toLongValue(): Duration {
+    return Clock.System.now().minus(this);
 }

@@ -5,6 +5,8 @@ import java.util.UUID
 /**
  * A random version 4 UUID of 36 characters with hyphens, new on each call.
  */
-fun generateUuid(): String {
-    return UUID.randomUUID().toString()
+object UuidGenerator {
+    fun generateUuid(): String {
+        return UUID.randomUUID().toString()
+    }
 }

@@ -1,6 +1,7 @@
 package app.di
 
 import app.account.AccountManager
+import app.core.Endpoints
 import app.core.SettingsRepository
 import app.login.LoginViewModel
 import com.dradedex.bookbuddy.R
@@ -22,7 +23,7 @@ import org.koin.dsl.module
 fun appModule() = module {
     single {
         val context = androidContext()
-        createSupabaseClient(context.getString(R.string.supabase_url), context.getString(R.string.supabase_key)) {
+        createSupabaseClient(Endpoints.supabaseUrl, context.getString(R.string.supabase_key)) {
             install(Auth) {
                 scheme = "luna"
                 host = "login"

@@ -1779,4 +1779,11 @@ public final class FieldRegistry {
     public static final FieldDescriptor loadingMessage = new FieldDescriptor(R.string.loadingMessage);
     public static final FieldDescriptor msgProcessingFinalFallback = new FieldDescriptor(R.string.msgProcessingFinalFallback);
     public static final FieldDescriptor retry = new FieldDescriptor(R.string.retry);
+    public static final FieldDescriptor none = new FieldDescriptor(R.string.none);
+    public static final FieldDescriptor finished = new FieldDescriptor(R.string.finished);
+    public static final FieldDescriptor quit = new FieldDescriptor(R.string.quit);
+    public static final FieldDescriptor currentlyReading = new FieldDescriptor(R.string.currentlyReading);
+    public static final FieldDescriptor wantToRead = new FieldDescriptor(R.string.wantToRead);
+    public static final FieldDescriptor pages = new FieldDescriptor(R.string.pages);
+    public static final FieldDescriptor percent = new FieldDescriptor(R.string.percent);
 }

@@ -1,5 +1,6 @@
 package app.login
 
+import android.util.Patterns
 import app.account.AccountManager
 import app.account.FetchResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -66,6 +67,7 @@ class LoginViewModel(
 
     fun signIn() {
         viewModelScope.coroutineScope.launch {
+            if (!isEmailValid()) return@launch
             // Lengths outside 8 to 32 are rejected before any repository call; e.g. 7 fails, 32
             // passes.
             if(!(8..32).contains(state.value.password.length)) {
@@ -97,6 +99,7 @@ class LoginViewModel(
 
     fun signUp() {
         viewModelScope.coroutineScope.launch {
+            if (!isEmailValid()) return@launch
            val result = authRepository.signUpWithEmail(
                 state.value.email,
                 state.value.password
@@ -111,6 +114,13 @@ class LoginViewModel(
                 }
             }
         }
+    }
+
+    /** An address that can't be one is flagged on its field before any repository call. */
+    private fun isEmailValid(): Boolean {
+        if (Patterns.EMAIL_ADDRESS.matcher(state.value.email).matches()) return true
+        _state.update { it.copy(error = LoginErrorType.EMAIL_INVALID, authState = AuthState.ERROR) }
+        return false
     }
 
     fun toggleSignUp() {

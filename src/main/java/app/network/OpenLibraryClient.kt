@@ -1,7 +1,8 @@
 package app.network
 
 import app.account.FetchResult
-import app.logging.Logger
+import app.core.Endpoints
+import logging.Logger
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.dradedex.bookbuddy.model.Author
 import com.dradedex.bookbuddy.model.BookSearchResponse
@@ -24,7 +25,7 @@ class OpenLibraryClient {
     private val client = HttpClient {
         install(HttpTimeout) {
             // All three limits are 15 s; a timeout surfaces as an exception and comes back as
-            // FetchResult.Error.
+            // FetchResult.ErrorResult.
             this.requestTimeoutMillis = 15000
             this.connectTimeoutMillis = 15000
             this.socketTimeoutMillis = 15000
@@ -41,63 +42,63 @@ class OpenLibraryClient {
 
     suspend fun getAuthor(key: String): FetchResult<Author> {
         return try {
-            val url = "https://openlibrary.org" + key + ".json"
-            FetchResult.Success(httpGet(url).body())
+            val url = Endpoints.openLibraryUrl + key + ".json"
+            FetchResult.SuccessResult(httpGet(url).body())
         } catch (e: Exception) {
             Logger.log(e.message.toString(), e)
             FirebaseCrashlytics.getInstance().recordException(e)
-            FetchResult.Error(e)
+            FetchResult.ErrorResult(e)
         }
     }
 
     suspend fun getWork(key: String): FetchResult<Work> {
         return try {
-            val url = "https://openlibrary.org" + key + ".json"
-            FetchResult.Success(httpGet(url).body())
+            val url = Endpoints.openLibraryUrl + key + ".json"
+            FetchResult.SuccessResult(httpGet(url).body())
         } catch (e: Exception) {
             Logger.log(e.message.toString(), e)
             FirebaseCrashlytics.getInstance().recordException(e)
-            FetchResult.Error(e)
+            FetchResult.ErrorResult(e)
         }
     }
 
     suspend fun getEditions(key: String): FetchResult<Edition> {
         return try {
             // Only one edition is requested; an empty entries list makes first() throw, which
-            // yields Error.
-            val url = "https://openlibrary.org" + key + "/editions.json?limit=1"
+            // yields ErrorResult.
+            val url = Endpoints.openLibraryUrl + key + "/editions.json?limit=1"
             val result = httpGet(url).body<EditionResult>()
-            FetchResult.Success(result.entries.first())
+            FetchResult.SuccessResult(result.entries.first())
         } catch (e: Exception) {
             Logger.log(e.message.toString(), e)
             FirebaseCrashlytics.getInstance().recordException(e)
-            FetchResult.Error(e)
+            FetchResult.ErrorResult(e)
         }
     }
 
     suspend fun searchIsbn(isbn: String): FetchResult<BookSearchResponse> {
         return try {
-            val url = "https://openlibrary.org/search.json?isbn=" + isbn
-            FetchResult.Success(httpGet(url).body())
+            val url = Endpoints.openLibraryUrl + "/search.json?isbn=" + isbn
+            FetchResult.SuccessResult(httpGet(url).body())
         } catch (e: Exception) {
             Logger.log(e.message.toString(), e)
             FirebaseCrashlytics.getInstance().recordException(e)
-            FetchResult.Error(e)
+            FetchResult.ErrorResult(e)
         }
     }
 
     suspend fun search(searchData: String, resultLimit: Int, page: Int): FetchResult<BookSearchResponse> {
-        searchData.replace(" ", "+")
+        val query = java.net.URLEncoder.encode(searchData, "UTF-8")
 
         // Build our API path and limit our results.
         try {
             // For example, resultLimit 20 and page 2 produce "&limit=20&page=2".
-            val url = "https://openlibrary.org/search.json?q=" + searchData + "&limit=" + resultLimit.toString() + "&page=" + page.toString()
-            return FetchResult.Success(httpGet(url).body())
+            val url = Endpoints.openLibraryUrl + "/search.json?q=" + query + "&limit=" + resultLimit.toString() + "&page=" + page.toString()
+            return FetchResult.SuccessResult(httpGet(url).body())
         } catch (e: Exception) {
             Logger.log(e.message.toString(), e)
             FirebaseCrashlytics.getInstance().recordException(e)
-            return FetchResult.Error(e)
+            return FetchResult.ErrorResult(e)
         }
     }
 

@@ -1,16 +1,15 @@
 package app.repository
 
 import app.account.AccountManager
-import k8.t_2
-import k8.u_2
-import k8.w_2
-import k8.z_2
+import io.github.jan.supabase.SupabaseClient
+import io.github.jan.supabase.realtime.RealtimeChannel
+import io.github.jan.supabase.realtime.channel
 
 /**
  * Channel names get a "realtime:" prefix, so "feed" is opened as "realtime:feed".
  */
 abstract class BaseRepository(
-    private val supabaseClient: S7.a_2,
+    private val supabaseClient: SupabaseClient,
     private val authRepository: AccountManager
 ) {
 
@@ -18,13 +17,13 @@ abstract class BaseRepository(
      * Creates a Realtime channel with the given name.
      * Uses the client's realtime connection.
      */
-    fun createChannel(name: String) = u_2("realtime:$name", z_2.a(supabaseClient) as w_2).a()
+    fun createChannel(name: String) = supabaseClient.channel(name)
 
     /**
-     * Subscribes to the channel.
+     * Leaves the channel; the view models call it when they are cleared.
      */
-    suspend fun subscribe(channel: t_2) {
-        channel.a()
+    suspend fun unsubscribe(channel: RealtimeChannel) {
+        channel.unsubscribe()
     }
 
 }

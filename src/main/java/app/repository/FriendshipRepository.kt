@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 class FriendshipRepository(
     private val supabaseClient: SupabaseClient,
     private val authRepository: AccountManager,
-    private val usersRepository: UsersRepository
+    private val usersRepository: FriendshipRepository2
 ) : BaseRepository(supabaseClient, authRepository) {
 
     /**
@@ -38,7 +38,7 @@ class FriendshipRepository(
 
     suspend fun addFriend(requestedUserId: String): FetchResult<Unit> {
         return try {
-            val currentUserId = authRepository.getCurrentUserId()
+            val currentUserId = authRepository.getCurrentUserIdOrBlank()
 
             // The insert runs before the request is deleted. If the insert fails, the pending
             // request survives and the user can try again. If the delete fails after the insert,
@@ -75,7 +75,7 @@ class FriendshipRepository(
 
     suspend fun cancelFriendRequest(requestedUserId: String): FetchResult<Unit> {
         return try {
-            val currentUserId = authRepository.getCurrentUserId()
+            val currentUserId = authRepository.getCurrentUserIdOrBlank()
 
             // This is the reverse of rejectFriendRequest. Here the current user sent the request,
             // so only their own outgoing request is deleted.
@@ -122,7 +122,7 @@ class FriendshipRepository(
         channel: RealtimeChannel
     ): Flow<FetchResult<List<User>>> {
         return try {
-            val currentUserId = authRepository.getCurrentUserId()
+            val currentUserId = authRepository.getCurrentUserIdOrBlank()
 
             // The listener is registered before channel.subscribe below. Realtime postgres-change
             // listeners must be set up before the channel subscribes.
@@ -166,7 +166,7 @@ class FriendshipRepository(
 
     suspend fun rejectFriendRequest(requestingUserId: String): FetchResult<Unit> {
         return try {
-            val currentUserId = authRepository.getCurrentUserId()
+            val currentUserId = authRepository.getCurrentUserIdOrBlank()
 
             supabaseClient
                 .from("friend_requests").delete {
@@ -189,7 +189,7 @@ class FriendshipRepository(
 
     suspend fun removeFriend(friendUserId: String): FetchResult<Unit> {
         return try {
-            val currentUserId = authRepository.getCurrentUserId()
+            val currentUserId = authRepository.getCurrentUserIdOrBlank()
 
             supabaseClient
                 .postgrest.from("friendships").delete{
@@ -222,7 +222,7 @@ class FriendshipRepository(
 
     suspend fun sendFriendRequest(requestedUserId: String): FetchResult<Unit> {
         return try {
-            val currentUserId = authRepository.getCurrentUserId()
+            val currentUserId = authRepository.getCurrentUserIdOrBlank()
 
             supabaseClient.postgrest.from("friend_requests").insert(
                 listOf(

@@ -3,7 +3,7 @@ package app.repository
 import app.account.AccountManager
 import app.account.FetchResult
 import app.friendstatus.FriendStatus
-import app.logging.Logger
+import logging.Logger
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import com.dradedex.bookbuddy.model.FriendRequest
@@ -25,7 +25,7 @@ class FriendshipRepository2(
     private val authRepository: AccountManager
 ) : BaseRepository(supabaseClient, authRepository) {
 
-    suspend fun countFriendships(userId: String): FetchResult {
+    suspend fun countFriendships(userId: String): FetchResult<Int> {
         return try {
             val response = supabaseClient.postgrest.from("friendships").select {
                 // Count.EXACT asks the server for an exact count of the matching rows.
@@ -46,7 +46,7 @@ class FriendshipRepository2(
         }
     }
 
-    suspend fun getFriends(): FetchResult {
+    suspend fun getFriends(): FetchResult<List<String>> {
         return try {
             val response = supabaseClient.from("friendships").select {
                 filter {
@@ -67,7 +67,7 @@ class FriendshipRepository2(
         }
     }
 
-    suspend fun getFriendshipStatus(otherUserId: String): FetchResult {
+    suspend fun getFriendshipStatus(otherUserId: String): FetchResult<FriendStatus> {
         return try {
             // Read once so both queries and the status check use the same id.
             val myUserId = authRepository.getCurrentUserIdOrBlank()
@@ -118,7 +118,7 @@ class FriendshipRepository2(
         }
     }
 
-    suspend fun getFriendsOfUser(userId: String): FetchResult {
+    suspend fun getFriendsOfUser(userId: String): FetchResult<List<User>> {
         return try {
             val userIds = supabaseClient.from("friendships")
                 .select {
@@ -148,7 +148,7 @@ class FriendshipRepository2(
         }
     }
 
-    suspend fun getUser(userId: String): FetchResult {
+    suspend fun getUser(userId: String): FetchResult<User> {
         return try {
             val user = supabaseClient.postgrest.from("users").select {
                 filter {
@@ -166,7 +166,7 @@ class FriendshipRepository2(
         }
     }
 
-    suspend fun hasUserMigrated(userId: String): FetchResult {
+    suspend fun hasUserMigrated(userId: String): FetchResult<Boolean> {
         return try {
             val hasMigrated = supabaseClient.from("users").select {
                 filter {
@@ -181,7 +181,7 @@ class FriendshipRepository2(
         }
     }
 
-    suspend fun searchUsers(query: String): FetchResult {
+    suspend fun searchUsers(query: String): FetchResult<List<User>> {
         return try {
             val searchResults = supabaseClient.from("users")
                 .select {
@@ -205,13 +205,13 @@ class FriendshipRepository2(
         }
     }
 
-    suspend fun setUserHasMigrated(userId: String, hasMigrated: Boolean): FetchResult {
+    suspend fun setUserHasMigrated(userId: String, hasMigrated: Boolean): FetchResult<Unit> {
         return try {
             // A failed HTTP request is only logged; the call still reports success.
             try {
                 supabaseClient.from("users")
                     .update({
-                        set(User::hasMigrated, hasMigrated)
+                        User::hasMigrated setTo hasMigrated
                     })
                     {
                         filter {

@@ -41,7 +41,7 @@ class GoalRepository(
     suspend fun saveIxriRia(year: Int, target: Int, userId: String = authRepository.getCurrentUserIdOrBlank()): FetchResult<IxriRia> {
         return try {
             // IxriRia holds the year as text, so the Int is converted here.
-            val goal = IxriRia(userId = userId, year = year.toString(), target = target)
+            val goal = IxriRia(userId = userId, year = year.toString(), bookGoal = target)
             val saved = supabaseClient.postgrest.from("goals").upsert(listOf(goal)) {
                 // select() makes the upsert return the written row.
                 select()

@@ -216,7 +216,7 @@ class ProfileRepository(
     suspend fun loadProfileScreen(): FetchResult {
         return try {
             //The current logged in user
-            val userId = authRepository.getCurrentUserId()
+            val userId = authRepository.getCurrentUserIdOrBlank()
             // The user result is emitted to state before the other fetches run, so observers can
             // show the user while the rest loads.
             val currentUser = usersRepository.getUser(userId)

@@ -1,23 +1,28 @@
 package app.repository
 
-import S7.SupabaseClient
-import Sa.MutableStateFlow
-import ab.TimeZone
-import ab.atStartOfDayIn
+import io.github.aakira.napier.Napier
+import io.github.jan.supabase.SupabaseClient
+import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 import android.graphics.Bitmap
 import com.dradedex.bookbuddy.model.BookRating
 import com.dradedex.bookbuddy.model.ReadingStatus
 import com.dradedex.bookbuddy.model.UserBook
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import com.dradedex.bookbuddy.model.getCompressedBytes
-import reflect.annotations.from
-import reflect.annotations.postgrest
-import reflect.annotations.rpc
-import g8.Columns
-import g8.Count
-import g8.Order
-import app.core.DateUtils
-import n8.storage
+import io.github.jan.supabase.postgrest.from
+import io.github.jan.supabase.postgrest.postgrest
+import io.github.jan.supabase.postgrest.rpc
+import io.github.jan.supabase.postgrest.query.Columns
+import io.github.jan.supabase.postgrest.query.Count
+import io.github.jan.supabase.postgrest.query.Order
+import app.core.Endpoints
+import app.core.yearStart
+import dev.gitlive.firebase.Firebase
+import dev.gitlive.firebase.crashlytics.crashlytics
+import io.github.jan.supabase.storage.storage
 import app.account.AccountManager
 import app.account.FetchResult
 
@@ -34,42 +39,42 @@ class SupabaseBookRepository(
     /**
      * Stays Loading until getCurrentBooksOnHome emits its first result.
      */
-    private val _state = MutableStateFlow<FetchResult<*>>(FetchResult.Loading)
+    private val _state = MutableStateFlow<FetchResult<List<UserBookWithStats>>>(FetchResult.LoadingResult)
     
-    suspend fun saveBook(book: UserBook): FetchResult<*> = try {
+    suspend fun saveBook(book: UserBook): FetchResult<Unit> = try {
         // Overwrites any userId already on the book with the signed-in user's id before inserting.
         // The caller's object is changed in place.
         book.userId = authRepo.getCurrentUserIdOrBlank()
-        val response = client.from("user_books").insert(book)
-        FetchResult.SuccessResult(response)
+        client.from("user_books").insert(book)
+        FetchResult.SuccessResult(Unit)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun deleteBook(bookId: String): FetchResult<*> = try {
+    suspend fun deleteBook(bookId: String): FetchResult<Unit> = try {
         client.from("user_books").delete { filter { eq("id", bookId) } }
         FetchResult.SuccessResult(Unit)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun observeBooks(): FetchResult<*> = try {
+    suspend fun observeBooks(): FetchResult<List<UserBook>> = try {
         val response = client.from("user_books").select(Columns.ALL) {
             filter { eq("user_id", authRepo.getCurrentUserIdOrBlank()) }
             order("title", Order.ASCENDING)
         }.decodeList<UserBook>()
-        FetchResult.SuccessResult(Ma.a_2.c(response))
+        FetchResult.SuccessResult(response.toImmutableList())
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getBooksByStatus(status: ReadingStatus): FetchResult<*> = try {
+    suspend fun getBooksByStatus(status: ReadingStatus): FetchResult<List<UserBook>> = try {
         val response = client.from("user_books").select(Columns.ALL) {
             filter {
                 eq("user_id", authRepo.getCurrentUserIdOrBlank())
@@ -84,56 +89,56 @@ class SupabaseBookRepository(
                 else -> order("title", Order.ASCENDING)
             }
         }.decodeList<UserBook>()
-        FetchResult.SuccessResult(Ma.a_2.c(response))
+        FetchResult.SuccessResult(response.toImmutableList())
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getStatsUserId(): FetchResult<*> = try {
+    suspend fun getStatsUserId(): FetchResult<UserBookWithStats> = try {
         val userId = authRepo.getCurrentUserIdOrBlank()
         val response = client.from("user_books_with_stats").select(Columns.ALL) {
             filter { eq("user_id", userId) }
-            b()
+            single()
         }
 
-        FetchResult.SuccessResult(response.a())
+        FetchResult.SuccessResult(response.decodeAs<UserBookWithStats>())
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getAverageRating(workId: String): FetchResult<*> = try {
+    suspend fun getAverageRating(workId: String): FetchResult<BookRating> = try {
         val rpcParams = mapOf("work_id" to workId)
         // The RPC takes a single "work_id" argument, and its response is decoded as one
         // BookRating.
         val response = client.postgrest.rpc("get_average_rating_for_work", rpcParams).decodeAs<BookRating>()
         FetchResult.SuccessResult(response)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getBookStats(id: String): FetchResult<*> = try {
+    suspend fun getBookStats(id: String): FetchResult<UserBookWithStats?> = try {
         // Returns a success holding null when no row has this id, not an error.
         val response = client.from("user_books_with_stats").select(Columns.ALL) { filter { eq("id", id) } }.decodeList<UserBookWithStats>().firstOrNull()
         FetchResult.SuccessResult(response)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
+        Napier.e(e.message.toString(), e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getFinishedCountForMonth(month: Int): FetchResult<*> = try {
+    suspend fun getFinishedCountForMonth(month: Int): FetchResult<Int> = try {
         val userId = authRepo.getCurrentUserIdOrBlank()
-        // The window runs from the start of day of DateUtils.yearStart(month) up to, but not
-        // including, the start of day of DateUtils.yearStart(month + 1), both in the device's
+        // The window runs from the start of day of yearStart(month) up to, but not
+        // including, the start of day of yearStart(month + 1), both in the device's
         // current time zone. A book finished exactly at the end boundary counts toward the next
         // window.
-        val startDate = DateUtils.yearStart(month).atStartOfDayIn(TimeZone.currentSystemDefault())
-        val endDate = DateUtils.yearStart(month + 1).atStartOfDayIn(TimeZone.currentSystemDefault())
+        val startDate = yearStart(month).atStartOfDayIn(TimeZone.currentSystemDefault())
+        val endDate = yearStart(month + 1).atStartOfDayIn(TimeZone.currentSystemDefault())
         val response = client.from("user_books").select(Columns.ALL) {
             filter {
                 eq("user_id", userId)
@@ -148,12 +153,12 @@ class SupabaseBookRepository(
         }.countOrNull()?.toInt() ?: 0
         FetchResult.SuccessResult(response)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getRecentlyFinishedBooks(): FetchResult<*> = try {
+    suspend fun getRecentlyFinishedBooks(): FetchResult<List<UserBook>> = try {
         val response = client.from("user_books").select(Columns.ALL) {
             filter {
                 eq("user_id", authRepo.getCurrentUserIdOrBlank())
@@ -165,15 +170,15 @@ class SupabaseBookRepository(
         }.decodeList<UserBook>()
         FetchResult.SuccessResult(response)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getFinishedBooksForMonth(month: Int): FetchResult<*> = try {
+    suspend fun getFinishedBooksForMonth(month: Int): FetchResult<List<UserBook>> = try {
         val userId = authRepo.getCurrentUserIdOrBlank()
-        val startDate = DateUtils.yearStart(month).atStartOfDayIn(TimeZone.currentSystemDefault())
-        val endDate = DateUtils.yearStart(month + 1).atStartOfDayIn(TimeZone.currentSystemDefault())
+        val startDate = yearStart(month).atStartOfDayIn(TimeZone.currentSystemDefault())
+        val endDate = yearStart(month + 1).atStartOfDayIn(TimeZone.currentSystemDefault())
         val response = client.from("user_books").select(Columns.ALL) {
             filter {
                 eq("user_id", userId)
@@ -188,12 +193,12 @@ class SupabaseBookRepository(
         }.decodeList<UserBook>()
         FetchResult.SuccessResult(response)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getRecentBooks(): FetchResult<*> = try {
+    suspend fun getRecentBooks(): FetchResult<List<UserBook>> = try {
         val response = client.from("user_books").select(Columns.ALL) {
             filter {
                 eq("user_id", authRepo.getCurrentUserIdOrBlank())
@@ -204,8 +209,8 @@ class SupabaseBookRepository(
         }.decodeList<UserBook>()
         FetchResult.SuccessResult(response)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
@@ -213,7 +218,7 @@ class SupabaseBookRepository(
      * Uses the given userId instead of the signed-in user, so callers choose whose row is read.
      * Returns null when there is no match.
      */
-    suspend fun getUserBookStats(userId: String, workId: String): FetchResult<*> = try {
+    suspend fun getUserBookStats(userId: String, workId: String): FetchResult<UserBookWithStats?> = try {
         val response = client.from("user_books_with_stats").select(Columns.ALL) {
             filter {
                 eq("user_id", userId)
@@ -222,11 +227,11 @@ class SupabaseBookRepository(
         }.decodeList<UserBookWithStats>().firstOrNull()
         FetchResult.SuccessResult(response)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
+        Napier.e(e.message.toString(), e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getWantToReadBooks(): FetchResult<*> = try {
+    suspend fun getWantToReadBooks(): FetchResult<List<UserBook>> = try {
         val response = client.from("user_books").select(Columns.ALL) {
             filter {
                 eq("user_id", authRepo.getCurrentUserIdOrBlank())
@@ -237,12 +242,12 @@ class SupabaseBookRepository(
         }.decodeList<UserBook>()
         FetchResult.SuccessResult(response)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun saveBookDetails(book: UserBook): FetchResult<*> = try {
+    suspend fun saveBookDetails(book: UserBook): FetchResult<Unit> = try {
         // Only the listed columns are written. Fields such as hasCustomCover are left as they are
         // in the row.
         client.from("user_books").update({
@@ -262,17 +267,17 @@ class SupabaseBookRepository(
         
         FetchResult.SuccessResult(Unit)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun updateUserRating(id: String, rating: Float): FetchResult<*> = try {
+    suspend fun updateUserRating(id: String, rating: Float): FetchResult<Unit> = try {
         client.from("user_books").update({ UserBook::userRating setTo rating }) { filter { eq("id", id) } }
         FetchResult.SuccessResult(Unit)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
@@ -280,7 +285,7 @@ class SupabaseBookRepository(
      * Uploads the bitmap as the book's custom cover, or deletes the custom cover when the bitmap is null.
      * Returns the public URL of the uploaded cover, or null after a delete.
      */
-    suspend fun uploadCover(name: String, bitmap: Bitmap?): FetchResult<*> = try {
+    suspend fun uploadCover(name: String, bitmap: Bitmap?): FetchResult<String?> = try {
         // Each cover is stored as "<book id>.jpg". The same name is also the row id that gets its
         // hasCustomCover flag updated.
         val bucket = client.storage.from("custom-cover-images")
@@ -293,21 +298,21 @@ class SupabaseBookRepository(
         } else {
             val compressedBytes = bitmap.getCompressedBytes()
             // upsert = true replaces any cover already stored for this book instead of failing.
-            val customCoverUrl = bucket.upload("$name.jpg", compressedBytes, upsert = true)
+            val customCoverUrl = bucket.upload("$name.jpg", compressedBytes) { upsert = true }.key
 
             // Prefixes the returned object path with the fixed public-object URL, giving the
             // address the caller should display.
-            customCoverPic = ("https://project-ref.example/storage/v1/object/public/$customCoverUrl")
+            customCoverPic = ("${Endpoints.supabaseUrl}/storage/v1/object/public/$customCoverUrl")
             client.from("user_books").update({ UserBook::hasCustomCover setTo true }) { filter { eq("id", name) } }
         }
         FetchResult.SuccessResult(customCoverPic)
     } catch (e: Exception) {
-        Q7.b_2.d(e.message.toString(), e)
-        M7.a_2.a(K7.d_2.a).b(e)
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun upsertBooksInBatches(list: List<UserBookWithStats>): FetchResult<*> {
+    suspend fun upsertBooksInBatches(list: List<UserBookWithStats>): FetchResult<Unit> {
         var batchesProgress = 0f
         try {
             // Sends one upsert per 50 rows, so 120 books make three requests of 50, 50 and 20. An
@@ -320,8 +325,8 @@ class SupabaseBookRepository(
                     batchesProgress++
                 }
         } catch (e: Exception) {
-            Q7.b_2.d(e.message.toString(), e)
-            M7.a_2.a(K7.d_2.a).b(e)
+            Napier.e(e.message.toString(), e)
+            Firebase.crashlytics.recordException(e)
             return FetchResult.ErrorResult(e)
         }
         return FetchResult.SuccessResult(Unit)
@@ -330,7 +335,7 @@ class SupabaseBookRepository(
     /**
      * Hands out the mutable flow itself, so holders can both observe it and emit to it.
      */
-    fun getSessionStatus(): MutableStateFlow<FetchResult<*>> = _state
+    fun getSessionStatus(): MutableStateFlow<FetchResult<List<UserBookWithStats>>> = _state
 
     /**
      * The outcome is emitted to the shared state instead of being returned, so observers of
@@ -347,14 +352,14 @@ class SupabaseBookRepository(
             }.decodeList<UserBookWithStats>()
             FetchResult.SuccessResult(response)
         } catch (e: Exception) {
-            Q7.b_2.d(e.message.toString(), e)
-            M7.a_2.a(K7.d_2.a).b(e)
+            Napier.e(e.message.toString(), e)
+            Firebase.crashlytics.recordException(e)
             FetchResult.ErrorResult(e)
         }.also {
             // Errors get an extra message naming the home-screen load, in addition to the handling
             // in the catch.
             if (it is FetchResult.ErrorResult)
-                M7.a_2.a(K7.d_2.a).a("Error getting current books on home screen")
+                Firebase.crashlytics.log("Error getting current books on home screen")
         }
         _state.emit(result)
     }

@@ -35,6 +35,13 @@ class PurchasesConfiguration private constructor(val context: Context, val apiKe
     }
 }
 
+/** Lets the paywall stand-in read customer info with a lambda. */
+internal class ReceiveCustomerInfoCallbackAdapter(private val onInfo: (CustomerInfo) -> Unit) : ReceiveCustomerInfoCallback {
+    override fun onReceived(customerInfo: CustomerInfo) = onInfo(customerInfo)
+
+    override fun onError(error: PurchasesError) {}
+}
+
 class Purchases private constructor(private var appUserID: String) {
     var updatedCustomerInfoListener: UpdatedCustomerInfoListener? = null
 

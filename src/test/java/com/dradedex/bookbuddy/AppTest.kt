@@ -35,6 +35,7 @@ abstract class AppTest {
 
     /** Launches MainActivity from the launcher intent, after the providers a device starts first. */
     fun launch(): ActivityScenario<MainActivity> {
+        StandIns.start()
         context.contentResolver.acquireContentProviderClient("${context.packageName}.androidx-startup")!!.close()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
         return ActivityScenario.launch<MainActivity>(intent).also { scenario = it }

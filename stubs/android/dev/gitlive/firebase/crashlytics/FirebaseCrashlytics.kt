@@ -6,6 +6,8 @@ import dev.gitlive.firebase.Firebase
 class FirebaseCrashlytics internal constructor() {
     fun recordException(exception: Throwable) =
         com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception)
+
+    fun log(message: String) = android.util.Log.i("FirebaseCrashlytics", message)
 }
 
 private val crashlytics = FirebaseCrashlytics()

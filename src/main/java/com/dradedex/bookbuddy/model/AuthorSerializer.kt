@@ -34,8 +34,6 @@ object AuthorSerializer : KSerializer<List<AuthorKey>> {
             AuthorKey(type, author)
         }
     } catch (e: Exception) {
-        decoder.n()
-        decoder.n()
         listOf()
     }
 }

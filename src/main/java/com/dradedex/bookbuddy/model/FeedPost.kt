@@ -1,7 +1,7 @@
 package com.dradedex.bookbuddy.model
 
-import datetime.DateValue
-import datetimeserializers.DateValueSerializer
+import kotlinx.datetime.Instant as DateValue
+import kotlinx.datetime.serializers.InstantIso8601Serializer as DateValueSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

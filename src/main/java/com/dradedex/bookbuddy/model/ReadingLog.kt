@@ -1,10 +1,10 @@
 package com.dradedex.bookbuddy.model
 
 import app.core.UuidGenerator
-import calendar.DateValue
+import kotlinx.datetime.Instant as DateValue
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.DateValueSerializer
+import kotlinx.datetime.serializers.InstantIso8601Serializer as DateValueSerializer
 
 /**
  * A missing id gets a fresh UUID on every decode; absent pages_read or percent_read decode as 0.

@@ -1,12 +1,13 @@
 package com.dradedex.bookbuddy.model
 
-import datetime.DateValue
+import kotlinx.datetime.Instant as DateValue
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import util.generateUuid
+import app.core.Endpoints
+import app.core.UuidGenerator.generateUuid
 
 // Every field except startDate is always written, even when it holds its default
 @OptIn(ExperimentalSerializationApi::class)
@@ -41,7 +42,7 @@ data class UserBook(
      */
     val coverImage: String?
         get() = if (hasCustomCover) {
-            "https://storage.example/storage/v1/object/public/custom-cover-images/$id.jpg"
+            "${Endpoints.supabaseUrl}/storage/v1/object/public/custom-cover-images/$id.jpg"
         } else {
             // Without a custom cover this is the stored image, which may be null.
             image
@@ -50,9 +51,9 @@ data class UserBook(
     /**
      * An empty name counts the same as null, so "" means not borrowed.
      */
-    fun isBorrowed(): Boolean = !borrowedFrom.isNullOrEmpty()
+    val isBorrowed: Boolean get() = !borrowedFrom.isNullOrEmpty()
     /**
      * As with borrowing, an empty name means not loaned.
      */
-    fun isLoaned(): Boolean = !loanedTo.isNullOrEmpty()
+    val isLoaned: Boolean get() = !loanedTo.isNullOrEmpty()
 }

@@ -1,7 +1,8 @@
 package com.dradedex.bookbuddy.model
 
-import ab.j_2
-import app.core.DateUtils
+import app.core.Endpoints
+import app.core.formatMinutes
+import kotlinx.datetime.Instant
 import app.core.UuidGenerator
 import kotlinx.serialization.EncodeDefault
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -46,10 +47,10 @@ data class UserBookWithStats(
     @SerialName("reading_status")
     var readingStatus: ReadingStatus = ReadingStatus.NONE,
     @SerialName("start_date")
-    var startDate: j_2? = null,
+    var startDate: Instant? = null,
     @EncodeDefault
     @SerialName("finish_date")
-    var finishDate: j_2? = null,
+    var finishDate: Instant? = null,
     @EncodeDefault
     @SerialName("user_rating")
     val userRating: Float? = null,
@@ -119,10 +120,10 @@ data class UserBookWithStats(
         )
     }
 
-    fun getCoverImage(): String? {
+    val coverImage: String? get() {
         // The custom cover path is keyed by id, so id must not change after upload.
         return if (hasCustomCover) {
-            "https://cover-storage.example/storage/v1/object/public/custom-cover-images/$id.jpg"
+            "${Endpoints.supabaseUrl}/storage/v1/object/public/custom-cover-images/$id.jpg"
         } else {
             image
         }
@@ -148,14 +149,12 @@ data class UserBookWithStats(
 
         // Fractional minutes are truncated. The result goes negative if more pages are read than
         // the book has.
-        return DateUtils.formatMinutes(minutes.toInt())
+        return formatMinutes(minutes.toInt())
     }
 
     // An empty string counts as not borrowed.
-    val isBorrowed: Boolean
-        get() = !borrowedFrom.isNullOrEmpty()
+    fun isBorrowed(): Boolean = !borrowedFrom.isNullOrEmpty()
 
-    val isLoaned: Boolean
-        get() = !loanedTo.isNullOrEmpty()
+    fun isLoaned(): Boolean = !loanedTo.isNullOrEmpty()
 
 }

@@ -19,7 +19,7 @@ data class Work(
     val location: String = ""
 ) {
     // Medium-size cover image URL for the first cover id, or null when there is none
-    fun getFirstCoverImageUrl() = covers?.firstOrNull()?.let {
-        "https://covers.openlibrary.org/b/id/${it}-M.jpg?default=false"
+    val firstCoverImageUrl get() = covers?.firstOrNull()?.let {
+        "${app.core.Endpoints.coversUrl}/b/id/${it}-M.jpg?default=false"
     }
 }
