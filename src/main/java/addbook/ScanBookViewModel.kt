@@ -1,10 +1,12 @@
 package addbook
 
+import app.core.Endpoints
+import com.rickclephas.kmp.observableviewmodel.ViewModel
+import com.rickclephas.kmp.observableviewmodel.coroutineScope
+
 import app.account.AccountManager
 import app.account.FetchResult
 import app.account.OpenLibraryFacade
-import base.BaseViewModel
-import base.asCoroutineScope
 import app.core.UiState
 import app.repository.SupabaseBookRepository
 
@@ -21,11 +23,11 @@ class ScanBookViewModel(
     private val userBooksRepository: SupabaseBookRepository,
     private val authRepository: AccountManager,
     private val openLibraryRepository: OpenLibraryFacade,
-) : BaseViewModel() {
+) : ViewModel() {
     private val mutableState = MutableStateFlow(ScanBookState())
     val state = mutableState
         .stateIn(
-            scopeHolder().asCoroutineScope(),
+            viewModelScope.coroutineScope,
             SharingStarted.WhileSubscribed(),
             ScanBookState()
         )
@@ -33,42 +35,46 @@ class ScanBookViewModel(
     private val notFoundFlow = MutableStateFlow(false)
     val notFound = notFoundFlow
         .stateIn(
-            scopeHolder().asCoroutineScope(),
+            viewModelScope.coroutineScope,
             SharingStarted.WhileSubscribed(),
             false
         )
     private val alreadyAddedFlow = MutableStateFlow(false)
     val alreadyAdded = alreadyAddedFlow
         .stateIn(
-            scopeHolder().asCoroutineScope(),
+            viewModelScope.coroutineScope,
             SharingStarted.WhileSubscribed(),
             false
         )
     private val addedFlow = MutableStateFlow(false)
     val added = addedFlow
         .stateIn(
-            scopeHolder().asCoroutineScope(),
+            viewModelScope.coroutineScope,
             SharingStarted.WhileSubscribed(),
             false
         )
 
     private fun saveUserBook(book: UserBookWithStats, status: ReadingStatus) {
         book.readingStatus = status
-        book.userId = authRepository.currentUserIdOrBlank
-        scopeHolder().asCoroutineScope().launch {
-            userBooksRepository.saveBook(book.asUserBook())
-            addedFlow.emit(true)
-            mutableState.update {
-                it.copy(
-                    addedBooks = it.addedBooks.toMutableMap()
-                        .apply { put(book.isbn!!, UiState.Success(book)) }
-                )
+        book.userId = authRepository.getCurrentUserIdOrBlank()
+        viewModelScope.coroutineScope.launch {
+            // "Added" shows only when the insert went through; otherwise the ISBN can be scanned again.
+            if (userBooksRepository.saveBook(book.asUserBook()) is FetchResult.SuccessResult) {
+                addedFlow.emit(true)
+                mutableState.update {
+                    it.copy(
+                        addedBooks = it.addedBooks.toMutableMap()
+                            .apply { put(book.isbn!!, UiState.Success(book)) }
+                    )
+                }
+            } else {
+                mutableState.update { it.copy(addedBooks = it.addedBooks - book.isbn!!) }
             }
         }
     }
 
     fun addBookByIsbn(isbn: String, readingStatus: ReadingStatus) {
-        scopeHolder().asCoroutineScope().launch {
+        viewModelScope.coroutineScope.launch {
             // Any entry, Loading included, counts as added, so repeat scans during a lookup are
             // rejected.
             if (mutableState.value.addedBooks.containsKey(isbn)) {
@@ -81,11 +87,11 @@ class ScanBookViewModel(
             }
             val result = openLibraryRepository.getSubjects(isbn)
             // Only the success case is handled here; the other cases use the result's defaults
-            result.handle(onSuccess = { response ->
+            result.execute(onSuccess = { response ->
                 val newBook = response.docs.firstOrNull()
                 if (newBook != null) {
                     val existingUserBook = userBooksRepository.getUserBookStats(
-                        authRepository.currentUserIdOrBlank,
+                        authRepository.getCurrentUserIdOrBlank(),
                         newBook.key
                     )
                     // A stored book with status NONE, or a failed stats fetch, is saved again as
@@ -97,18 +103,18 @@ class ScanBookViewModel(
                         // default=false asks Open Library for a 404 rather than a placeholder
                         // image when no cover exists.
                         val bookWithStats = UserBookWithStats(
-                            coverUrl = "https://covers.openlibrary.org/b/id/${newBook.coverI}-M.jpg?default=false",
-                            numberOfPages = newBook.numberOfPagesMedian ?: 0,
-                            publishYear = newBook.firstPublishYear?.toString() ?: "",
+                            image = "${Endpoints.coversUrl}/b/id/${newBook.coverI}-M.jpg?default=false",
+                            pages = newBook.numberOfPagesMedian ?: 0,
+                            datePublished = newBook.firstPublishYear?.toString() ?: "",
                             authors = newBook.authorName.joinToString(", "),
                             title = newBook.title,
                             isbn = isbn,
-                            openLibraryId = newBook.key
+                            workId = newBook.key
                         )
                         saveUserBook(bookWithStats, readingStatus)
                         // Skips the removal below; saveUserBook replaces the Loading entry with
                         // Success after saving.
-                        return@handle
+                        return@execute
                     }
                 } else {
                     notFoundFlow.emit(true)
@@ -121,12 +127,16 @@ class ScanBookViewModel(
                         addedBooks = it.addedBooks - isbn
                     )
                 }
+            }, onError = {
+                // A failed lookup is dropped too, so the ISBN can be scanned again.
+                notFoundFlow.value = true
+                mutableState.update { it.copy(addedBooks = it.addedBooks - isbn) }
             })
         }
     }
 
     fun removeBook(userBookWithStats: UserBookWithStats) {
-        scopeHolder().asCoroutineScope().launch {
+        viewModelScope.coroutineScope.launch {
             userBooksRepository.deleteBook(userBookWithStats.id)
             mutableState.update {
                 it.copy(
@@ -138,11 +148,12 @@ class ScanBookViewModel(
     }
 
     /**
-     * Clears only alreadyAdded and notFound; added stays true once set.
+     * Clears the three flags once their message has been shown.
      */
     suspend fun resetFlags() {
         alreadyAddedFlow.emit(false)
         notFoundFlow.emit(false)
+        addedFlow.emit(false)
     }
 
     fun setSelectedStatus(readingStatus: ReadingStatus) = mutableState.update {

@@ -15,7 +15,8 @@ import com.dradedex.bookbuddy.model.ReadingStatus
 import com.dradedex.bookbuddy.model.SearchDoc
 import com.dradedex.bookbuddy.model.TrackingFormat
 import com.dradedex.bookbuddy.model.UserBookWithStats
-import k8.t_2
+import io.github.jan.supabase.realtime.RealtimeChannel
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -47,8 +48,8 @@ class BookDetailViewModel(
     /**
      * Both channels are created only for UserBookType, so every use checks isInitialized first.
      */
-    private lateinit var bookInfoChannel: t_2
-    private lateinit var bookStatsChannel: t_2
+    private lateinit var bookInfoChannel: RealtimeChannel
+    private lateinit var bookStatsChannel: RealtimeChannel
 
     init {
         initByBookType()
@@ -56,17 +57,17 @@ class BookDetailViewModel(
 
     private suspend fun importSearchDoc(doc: SearchDoc, identifier: String) {
         // Builds the detail from the search doc: a missing page median becomes 0, a missing year
-        // becomes an empty string, and the passed identifier is stored as goodreadsId.
+        // becomes an empty string, and the passed identifier (the scanned ISBN) is stored as isbn.
         openLibraryRepository.getBook(doc.key).execute(onSuccess = { book ->
             val stats = UserBookWithStats(
-                description = book.description,
-                coverUrl = "https://covers.openlibrary.org/b/id/${doc.coverI}-M.jpg?default=false",
+                synopsys = book.description,
+                image = "${app.core.Endpoints.coversUrl}/b/id/${doc.coverI}-M.jpg?default=false",
                 pages = doc.numberOfPagesMedian ?: 0,
-                publishDate = doc.firstPublishYear?.toString() ?: "",
+                datePublished = doc.firstPublishYear?.toString() ?: "",
                 authors = doc.authorName.joinToString(", "),
                 title = doc.title,
                 workId = doc.key,
-                goodreadsId = identifier,
+                isbn = identifier,
             )
             stateFlow.update {
                 it.copy(
@@ -122,14 +123,11 @@ class BookDetailViewModel(
                     val updatedBook = book.copy(
                         id = UuidGenerator.generateUuid(),
                         readingStatus = ReadingStatus.NONE,
-                        dateStarted = null,
-                        dateFinished = null,
-                        rating = null,
-                        review = null,
-                        createdAt = null,
-                        updatedAt = null,
+                        startDate = null,
+                        finishDate = null,
+                        userRating = null,
+                        userReview = null,
                         trackingFormat = TrackingFormat.PAGES,
-                        isFavorite = false,
                         userId = authRepository.getCurrentUserIdOrBlank(),
                     )
                     stateFlow.update { it.copy(uiState = UiState.Success(updatedBook)) }
@@ -178,10 +176,10 @@ class BookDetailViewModel(
                                 openLibraryRepository.search(authorName).execute(onSuccess = {
                                     stateFlow.update { currentState ->
                                         val stats = UserBookWithStats(
-                                            description = book.description,
-                                            coverUrl = book.firstCoverImageUrl,
+                                            synopsys = book.description,
+                                            image = book.firstCoverImageUrl,
                                             pages = author.numberOfPages ?: 0,
-                                            publishDate = author.publishDate,
+                                            datePublished = author.publishDate,
                                             authors = it.name,
                                             title = book.title,
                                             workId = workId
@@ -191,10 +189,10 @@ class BookDetailViewModel(
                                 }, onError = {
                                     stateFlow.update { currentState ->
                                         val stats = UserBookWithStats(
-                                            description = book.description,
-                                            coverUrl = book.firstCoverImageUrl,
+                                            synopsys = book.description,
+                                            image = book.firstCoverImageUrl,
                                             pages = author.numberOfPages ?: 0,
-                                            publishDate = author.publishDate,
+                                            datePublished = author.publishDate,
                                             title = book.title,
                                             workId = workId
                                         )
@@ -213,7 +211,7 @@ class BookDetailViewModel(
         }
     }
 
-    private fun initByBookType() {
+    fun initByBookType() {
         // RemoteBookType starts nothing, so for it the state stays Loading.
         stateFlow.update { it.copy(uiState = UiState.Loading) }
         when (bookType) {
@@ -249,20 +247,23 @@ class BookDetailViewModel(
     private suspend fun sendChannelUpdates() {
         // No-op for book types that never created channels.
         if (!::bookInfoChannel.isInitialized) return
-        userBooksRepository.subscribe(bookInfoChannel)
-        userBooksRepository.subscribe(bookStatsChannel)
+        userBooksRepository.unsubscribe(bookInfoChannel)
+        userBooksRepository.unsubscribe(bookStatsChannel)
     }
 
     fun updateReadingStatus(readingStatus: ReadingStatus) {
         viewModelScope.launch {
-            (stateFlow.value.uiState as? UiState.Success)?.data?.copy(
+            (stateFlow.value.uiState as? UiState.Success<UserBookWithStats>)?.data?.copy(
                 readingStatus = readingStatus,
-                dateStarted = if (readingStatus == ReadingStatus.CURRENTLY_READING) ab.a_2.a.a() else null,
-                dateFinished = if (readingStatus == ReadingStatus.FINISHED) ab.a_2.a.a() else null,
+                startDate = if (readingStatus == ReadingStatus.CURRENTLY_READING) Clock.System.now() else null,
+                finishDate = if (readingStatus == ReadingStatus.FINISHED) Clock.System.now() else null,
                 userId = authRepository.getCurrentUserIdOrBlank()
             )?.asUserBook()?.let {
                 userBooksRepository.saveBook(it)
-                // Reloads so the state reflects the saved row.
+                // The book is on a shelf now: reload it as the user's own.
+                bookType = BookType.UserBookType
+                identifier = it.id
+                stateFlow.update { state -> state.copy(bookType = bookType) }
                 initByBookType()
             }
         }
@@ -271,7 +272,7 @@ class BookDetailViewModel(
     fun removeUserBook() {
         viewModelScope.launch {
             // Nothing is deleted unless a book is loaded.
-            val book = (stateFlow.value.uiState as? UiState.Success)?.data ?: return@launch
+            val book = (stateFlow.value.uiState as? UiState.Success<UserBookWithStats>)?.data ?: return@launch
             sendChannelUpdates()
             userBooksRepository.deleteBook(book.id)
         }
@@ -279,12 +280,12 @@ class BookDetailViewModel(
 
     fun addBookToLibrary() {
         viewModelScope.launch {
-            val book = (stateFlow.value.uiState as? UiState.Success)?.data ?: return@launch
+            val book = (stateFlow.value.uiState as? UiState.Success<UserBookWithStats>)?.data ?: return@launch
             // The new UUID becomes both the saved row's id and the identifier used from here on.
             val newGoodreadsId = UuidGenerator.generateUuid()
             book.copy(
                 readingStatus = ReadingStatus.CURRENTLY_READING,
-                dateStarted = ab.a_2.a.a(),
+                startDate = Clock.System.now(),
                 id = newGoodreadsId,
             ).asUserBook().let {
                 // The save comes first so the stats fetched by id can find the new row.
@@ -293,7 +294,9 @@ class BookDetailViewModel(
                 sendChannelUpdates()
                 bookInfoChannel = userBooksRepository.createChannel("book_listener:${newGoodreadsId}")
                 identifier = newGoodreadsId
-                // Runs with the unchanged bookType and the new identifier.
+                // The book is on a shelf now, so it reloads as the user's own.
+                bookType = BookType.UserBookType
+                stateFlow.update { state -> state.copy(bookType = bookType) }
                 initByBookType()
             }
         }
@@ -301,7 +304,7 @@ class BookDetailViewModel(
 
     fun changeReadingStatus(readingStatus: ReadingStatus) {
         viewModelScope.launch {
-            val userBook = (stateFlow.value.uiState as? UiState.Success)?.data ?: return@launch
+            val userBook = (stateFlow.value.uiState as? UiState.Success<UserBookWithStats>)?.data ?: return@launch
             // Non-finished statuses save only the status; the dates are left as they were.
             if (readingStatus != ReadingStatus.FINISHED) {
                 userBook.copy(readingStatus = readingStatus).asUserBook()
@@ -312,7 +315,7 @@ class BookDetailViewModel(
 
             userBook.copy(
                 readingStatus = readingStatus,
-                dateFinished = ab.a_2.a.a(),
+                finishDate = Clock.System.now(),
             ).asUserBook().let { userBooksRepository.saveBookDetails(it) }
 
 
@@ -320,10 +323,10 @@ class BookDetailViewModel(
             // percentRead 40 gives percentToAdd 60.
             val log = ReadingLog(
                 bookId = userBook.id,
-                logDate = ab.a_2.a.a(),
+                date = Clock.System.now(),
                 minutesRead = 0,
-                pagesToAdd = userBook.pages - userBook.pagesRead,
-                percentToAdd = 100 - userBook.percentRead,
+                pagesRead = userBook.pages - userBook.pagesRead,
+                percentRead = 100 - userBook.percentRead,
                 userId = authRepository.getCurrentUserIdOrBlank()
             )
             readingLogsRepository.addReadingLog(log)
@@ -335,8 +338,18 @@ class BookDetailViewModel(
         viewModelScope.launch {
             // Skips when the channels were never created.
             if (!::bookInfoChannel.isInitialized) return@launch
-            userBooksRepository.subscribe(bookInfoChannel)
-            userBooksRepository.subscribe(bookStatsChannel)
+            userBooksRepository.unsubscribe(bookInfoChannel)
+            userBooksRepository.unsubscribe(bookStatsChannel)
+        }
+    }
+
+    /** Puts a finished (or dropped) book back on the currently-reading shelf, from today. */
+    fun readAgain() {
+        viewModelScope.launch {
+            val userBook = (stateFlow.value.uiState as? UiState.Success<UserBookWithStats>)?.data ?: return@launch
+            userBook.copy(readingStatus = ReadingStatus.CURRENTLY_READING, startDate = Clock.System.now(), finishDate = null)
+                .asUserBook().let { userBooksRepository.saveBookDetails(it) }
+            initByBookType()
         }
     }
 }

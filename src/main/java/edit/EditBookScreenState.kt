@@ -1,6 +1,6 @@
 package edit
 
-import date.ReadingDate
+import kotlinx.datetime.LocalDate as ReadingDate
 import android.graphics.Bitmap
 import com.dradedex.bookbuddy.model.ReadingStatus
 import com.dradedex.bookbuddy.model.TrackingFormat

@@ -25,12 +25,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material3.Text
 import app.core.UiState
 import app.extensions.FieldRegistry
-import app.ui.components.ButtonType
+import app.ui.components.ButtonStyle
 import app.ui.components.LunaAppBar
 import app.ui.components.LunaButton
 import app.ui.components.LunaLoadingScreen
 import app.ui.components.ProfileImageFromUrl
-import app.ui.error.ErrorScreen
+import app.ui.components.ErrorScreen
 import com.dradedex.bookbuddy.model.User
 
 /**
@@ -151,7 +151,7 @@ fun FriendRequestCard(
             LunaButton(
                 onClick = { rejectFriendRequest(user.id) },
                 text = stringResource(FieldRegistry.rejectText.resourceId),
-                buttonType = ButtonType.PRIMARY,
+                style = ButtonStyle.PRIMARY,
                 icon = Icons.Default.Close,
                 modifier = Modifier.weight(1f)
                     .padding(top = 12.dp),
@@ -162,7 +162,7 @@ fun FriendRequestCard(
             LunaButton(
                 onClick = { acceptFriendRequest(user.id) },
                 text = stringResource(FieldRegistry.acceptText.resourceId),
-                buttonType = ButtonType.SECONDARY,
+                style = ButtonStyle.SECONDARY,
                 icon = Icons.Default.Check,
                 modifier = Modifier
                     .weight(1f)

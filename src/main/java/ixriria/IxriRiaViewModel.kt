@@ -1,7 +1,7 @@
 package ixriria
 
 import app.account.FetchResult
-import app.account.combineSuspend
+import app.account.ResultCombiner
 import app.core.UiState
 import app.repository.GoalRepository
 import app.repository.SupabaseBookRepository
@@ -46,10 +46,10 @@ class IxriRiaViewModel(
             val goalResult = goalsRepository.fetchIxriRia(mutableState.value.selectedYear)
             val booksResult = userBooksRepository.getFinishedBooksForMonth(mutableState.value.selectedYear)
             // If either fetch fails, both sections show an error.
-            combineSuspend(
+            ResultCombiner.combineSuspend(
                 goalResult,
                 booksResult,
-                onSuccess = { goal: IxriRia, books: List<UserBook> ->
+                onSuccess = { goal: IxriRia?, books: List<UserBook> ->
                     mutableState.update {
                         // Progress is the count of finished books, so 12 books gives progress 12.
                         // Books are listed by ascending finishDate.
@@ -89,7 +89,7 @@ class IxriRiaViewModel(
         viewModelScope.coroutineScope.launch {
             // This uses the current calendar year, not selectedYear.
             val year = Clock.System.todayIn(TimeZone.currentSystemDefault()).year
-            when (val result = goalsRepository.fetchGoalProgress(year, progress)) {
+            when (val result = goalsRepository.saveIxriRia(year, progress)) {
                 is FetchResult.SuccessResult -> {
                     mutableState.update {
                         // Keeps the existing book count, or 0 when progress was not loaded.

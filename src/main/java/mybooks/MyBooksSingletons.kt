@@ -23,9 +23,9 @@ object MyBooksSingletons {
      */
     val booksLambda: @Composable () -> Unit = {
         val sampleBooks = listOf(
-            SampleUserBooks.currentlyReadingBook.asUserBook(),
-            SampleUserBooks.currentlyReadingBook.copy(rating = null).asUserBook(),
-            SampleUserBooks.currentlyReadingBook.asUserBook()
+            SampleUserBooks.INSTANCE.currentlyReadingBook.asUserBook(),
+            SampleUserBooks.INSTANCE.currentlyReadingBook.copy(userRating = null).asUserBook(),
+            SampleUserBooks.INSTANCE.currentlyReadingBook.asUserBook()
         )
         val mockMyBooksScreenState = MyBooksScreenState(
             currentlyReading = sampleBooks,

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.descriptors.FieldDescriptor
+import androidx.annotation.StringRes
 import app.extensions.FieldRegistry
 import app.ui.components.LunaButton
 import com.dradedex.bookbuddy.R
@@ -31,19 +31,19 @@ import com.dradedex.bookbuddy.R
 @Composable
 fun PermissionContent(onBackClicked: () -> Unit, onNextClicked: () -> Unit) {
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { onNextClicked() }
-    OnboardingPage(R.drawable.ic_luc_home, FieldRegistry.permissionTitle, FieldRegistry.permissionBody, onBackClicked) {
+    OnboardingPage(R.drawable.ic_luc_home, FieldRegistry.permissionTitle.resourceId, FieldRegistry.permissionBody.resourceId, onBackClicked) {
         launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
 }
 
 /** A page of the intro: picture, title, body, and Back and Continue. */
 @Composable
-fun OnboardingPage(@DrawableRes image: Int, title: FieldDescriptor, body: FieldDescriptor, onBack: () -> Unit, onContinue: () -> Unit) {
+fun OnboardingPage(@DrawableRes image: Int, @StringRes title: Int, @StringRes body: Int, onBack: () -> Unit, onContinue: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
         Spacer(modifier = Modifier.weight(1.0f))
         Image(painter = painterResource(id = image), contentDescription = null, modifier = Modifier.fillMaxWidth(0.7f).aspectRatio(1.0f))
         Text(
-            text = stringResource(id = title.resourceId),
+            text = stringResource(id = title),
             modifier = Modifier.fillMaxWidth(0.8f),
             color = MaterialTheme.colors.onBackground,
             textAlign = TextAlign.Center,
@@ -51,7 +51,7 @@ fun OnboardingPage(@DrawableRes image: Int, title: FieldDescriptor, body: FieldD
         )
         Spacer(modifier = Modifier.height(24.dp))
         Text(
-            text = stringResource(id = body.resourceId),
+            text = stringResource(id = body),
             modifier = Modifier.fillMaxWidth(0.8f),
             color = MaterialTheme.colors.onBackground,
             textAlign = TextAlign.Center,

@@ -49,7 +49,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resources.Res
+import app.extensions.FieldRegistry
 import app.ui.components.AreYouSureDialog
 import app.ui.components.EditableBookInfoListItem
 import app.ui.components.LunaAppBar
@@ -94,7 +94,7 @@ fun EditProfileScreen(
         Column(modifier = Modifier.background(MaterialTheme.colorScheme.background)) {
             LunaAppBar(
                 Icons.Filled.ArrowBack,
-                title = stringResource(Res.string.edit_profile.resourceId),
+                title = stringResource(FieldRegistry.edit_profile.resourceId),
                 navigationAction = {
                     if (state.saveState != SaveState.SAVED && state.saveState != SaveState.NONE) {
                         // The dialog shows for every state except SAVED and NONE, which includes
@@ -136,7 +136,7 @@ fun EditProfileScreen(
                         // button.
                         LunaLoadingIndicator(Modifier.size(24.dp), Color.Unspecified)
                     } else {
-                        Text(stringResource(Res.string.save_changes.resourceId).uppercase())
+                        Text(stringResource(FieldRegistry.save_changes.resourceId).uppercase())
                     }
                 },
                 icon = {
@@ -160,8 +160,8 @@ fun EditProfileScreen(
         if (areYouSureVisible) {
             // Confirming leaves without saving. Dismissing keeps the edits on screen.
             AreYouSureDialog(
-                title = stringResource(Res.string.are_you_sure.resourceId),
-                message = stringResource(Res.string.are_you_sure_message.resourceId),
+                title = stringResource(FieldRegistry.are_you_sure.resourceId),
+                message = stringResource(FieldRegistry.are_you_sure_message.resourceId),
                 onDismiss = { areYouSureVisible = false },
                 onConfirm = {
                     areYouSureVisible = false
@@ -179,7 +179,7 @@ private fun UsernameField(
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     EditableBookInfoListItem(
-        label = stringResource(Res.string.username.resourceId),
+        label = stringResource(FieldRegistry.username.resourceId),
         content = {
             LunaOutlinedTextField(
                 value = state.username,
@@ -199,9 +199,9 @@ private fun UsernameField(
                 supportingText = when (state.usernameState) {
                     // Only ALREADY_EXISTS and CONTAINS_PROFANITY get a specific message. Every
                     // other state shows the requirements hint.
-                    ProfileValidationError.ALREADY_EXISTS -> stringResource(Res.string.username_already_exists.resourceId)
-                    ProfileValidationError.CONTAINS_PROFANITY -> stringResource(Res.string.display_name_contains_profanity.resourceId)
-                    else -> stringResource(Res.string.username_requirements.resourceId)
+                    ProfileValidationError.ALREADY_EXISTS -> stringResource(FieldRegistry.username_already_exists.resourceId)
+                    ProfileValidationError.CONTAINS_PROFANITY -> stringResource(FieldRegistry.display_name_contains_profanity.resourceId)
+                    else -> stringResource(FieldRegistry.username_requirements.resourceId)
                 },
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.None,
@@ -226,7 +226,7 @@ private fun DisplayNameField(
 ) {
     val keyboardController = LocalSoftwareKeyboardController.current
     EditableBookInfoListItem(
-        label = stringResource(Res.string.display_name.resourceId),
+        label = stringResource(FieldRegistry.display_name.resourceId),
         content = {
             LunaOutlinedTextField(
                 value = state.displayName,
@@ -236,9 +236,9 @@ private fun DisplayNameField(
                 textStyle = TextStyle(fontSize = 18.sp),
                 isError = state.isDisplayNameInvalid,
                 supportingText = if (state.displayNameState == ProfileValidationError.CONTAINS_PROFANITY) {
-                    stringResource(Res.string.display_name_contains_profanity.resourceId)
+                    stringResource(FieldRegistry.display_name_contains_profanity.resourceId)
                 } else {
-                    stringResource(Res.string.display_name_requirements.resourceId)
+                    stringResource(FieldRegistry.display_name_requirements.resourceId)
                 },
                 keyboardOptions = KeyboardOptions(
                     capitalization = KeyboardCapitalization.Sentences,
@@ -307,11 +307,11 @@ private fun ProfileImageField(
                 galleryLauncher.launch("image/*")
             },
             modifier = Modifier.padding(top = 12.dp),
-            text = stringResource(Res.string.profile_image.resourceId),
+            text = stringResource(FieldRegistry.profile_image.resourceId),
         )
         if (imageError) {
             Text(
-                stringResource(Res.string.file_too_big.resourceId),
+                stringResource(FieldRegistry.file_too_big.resourceId),
                 modifier = Modifier.padding(top = 8.dp),
                 color = MaterialTheme.colorScheme.error,
             )

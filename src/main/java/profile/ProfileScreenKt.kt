@@ -21,11 +21,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.core.LocalIsPremium
+import app.core.booleanLocal
 import app.core.UiState
 import app.profile.ProfileScreenState
 import app.profile.ProfileStats
-import app.resources.S
+import app.extensions.FieldRegistry
 import app.ui.components.AllTimeStatsCard
 import app.ui.components.ErrorView
 import app.ui.components.LunaLoadingScreen
@@ -107,7 +107,7 @@ private fun ProfileScreenContent(
     val context = LocalContext.current
     // Resolved here because stringResource is composable and cannot be called inside the click
     // lambda below.
-    val shareText = stringResource(S.DESC_SHARE_TEXT.resourceId)
+    val shareText = stringResource(FieldRegistry.DESC_SHARE_TEXT.resourceId)
     Column(
         modifier = modifier
             .verticalScroll(rememberScrollState())
@@ -141,7 +141,7 @@ private fun ProfileScreenContent(
                 )
                 Icon(
                     imageVector = Icons.Filled.Settings,
-                    contentDescription = stringResource(S.DESC_SETTINGS.resourceId),
+                    contentDescription = stringResource(FieldRegistry.DESC_SETTINGS.resourceId),
                     modifier = Modifier
                         .clickable { onSettingsClick() }
                         .size(32.dp)
@@ -167,7 +167,7 @@ private fun ProfileScreenContent(
             )
         }
         // Premium users never see the upsell card.
-        if (!LocalIsPremium.current) {
+        if (!booleanLocal.current) {
             LunaPlusCard(onLunaPlusCardClick)
         }
         AllTimeStatsCard(
@@ -175,7 +175,7 @@ private fun ProfileScreenContent(
             booksFinished = stats.userStats.booksFinished,
             minutesRead = stats.userStats.minutesRead,
             sessionsCount = stats.userStats.readingSessions,
-            title = stringResource(S.DESC_ALL_TIME_STATS_TITLE.resourceId),
+            title = stringResource(FieldRegistry.DESC_ALL_TIME_STATS_TITLE.resourceId),
         )
         // A null map is drawn as a week with no logged days rather than skipping the graph.
         weeklyGraph(readingLogsByDay = stats.readingLogsByDay ?: emptyMap())

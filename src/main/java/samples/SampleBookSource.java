@@ -17,10 +17,7 @@ public final class SampleBookSource {
 	private static final BookDetailState SAMPLE_BOOK_LIST = new BookDetailState(
 		new UiState.Success(SampleUserBooks.INSTANCE.getCurrentlyReadingBook()),
 		SampleGlobalBook.getGlobalBook(),
-		BookType.UserBookType.INSTANCE,
-		false,
-		8,
-		null
+		BookType.UserBookType.INSTANCE
 	);
 
 	private SampleBookSource() {}

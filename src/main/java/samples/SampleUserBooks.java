@@ -1,18 +1,15 @@
 package samples;
 
-import ab.ReadingDate;
-import ab.n_2;
-import ab.p_2;
-import ab.r_2;
-import ab.s_2;
+import kotlinx.datetime.Instant;
 
 import app.core.UuidGenerator;
+
+import kotlin.math.MathKt;
 
 import com.dradedex.bookbuddy.model.ReadingStatus;
 import com.dradedex.bookbuddy.model.TrackingFormat;
 import com.dradedex.bookbuddy.model.UserBookWithStats;
 
-import s9.NumberRounding;
 
 /**
  * Sample books are built once at class load; the getters return shared instances, not copies.
@@ -30,17 +27,11 @@ public final class SampleUserBooks {
 			"Oathbringer",
 			"9783453270381",
 			null,
-			UuidGenerator.generateUuid(),
+			UuidGenerator.INSTANCE.generateUuid(),
 			347,
 			500,
 			ReadingStatus.CURRENTLY_READING,
-			s_2.b(
-					new n_2(
-							new ReadingDate(2023, 3, 18),
-							p_2.Companion.a(0)
-					),
-					r_2.Companion.b()
-			),
+			Instant.Companion.fromEpochMilliseconds(1679097600000L),
 			null,
 			null,
 			null,
@@ -48,12 +39,9 @@ public final class SampleUserBooks {
 			null,
 			"/works/someWorkId",
 			TrackingFormat.PAGES,
-			NumberRounding.roundToInt(28.583197f),
-			false,
-			"some user id",
-			false, 8388608,
-			null
-	);
+			MathKt.roundToInt(28.583197f),
+			false, "some user id",
+			false);
 
 	/**
 	 * Here the 347 becomes 1214 and the rounded share becomes 100, since 1214 / 1214 × 100 = 100.
@@ -67,24 +55,12 @@ public final class SampleUserBooks {
 			"Oathbringer",
 			"9783453270381",
 			null,
-			UuidGenerator.generateUuid(),
+			UuidGenerator.INSTANCE.generateUuid(),
 			1214,
 			500,
 			ReadingStatus.FINISHED, 
-			s_2.b(
-				new n_2(
-					new ReadingDate(2023, 3, 18),
-					p_2.Companion.a(0)
-				),
-				r_2.Companion.b()
-			),
-			s_2.b(
-				new n_2(
-					new ReadingDate(2023, 4, 18),
-					p_2.Companion.a(0)
-				),
-				r_2.Companion.b()
-			),
+			Instant.Companion.fromEpochMilliseconds(1679097600000L),
+			Instant.Companion.fromEpochMilliseconds(1681776000000L),
 			null,
 			null,
 			"A friend",
@@ -93,10 +69,7 @@ public final class SampleUserBooks {
 			TrackingFormat.PAGES,
 			100,
 			false, "some user id",
-			false,
-			8388608,
-			null
-	);
+			false);
 
 	/**
 	 * Not-started sample: both counts are zero and every reading-date entry is null.
@@ -110,7 +83,7 @@ public final class SampleUserBooks {
 			"Oathbringer",
 			"9783453270381",
 			null,
-			UuidGenerator.generateUuid(),
+			UuidGenerator.INSTANCE.generateUuid(),
 			0,
 			0,
 			ReadingStatus.WANT_TO_READ,
@@ -123,13 +96,8 @@ public final class SampleUserBooks {
 			"/works/someWorkId",
 			TrackingFormat.PAGES,
 			100,
-			false,
-			"some user id",
-			false,
-			8388608,
-			null
-
-	);
+			false, "some user id",
+			false);
 
 	private SampleUserBooks() {}
 

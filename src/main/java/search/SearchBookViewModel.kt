@@ -3,8 +3,8 @@ package search
 import logging.Logger
 import app.account.OpenLibraryFacade
 import app.repository.SupabaseBookRepository
-import viewmodel.BaseViewModel
-import viewmodel.coroutineScope
+import com.rickclephas.kmp.observableviewmodel.ViewModel
+import com.rickclephas.kmp.observableviewmodel.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 class SearchBookViewModel(
     private val openLibraryRepository: OpenLibraryFacade,
     private val userBooksRepository: SupabaseBookRepository
-) : BaseViewModel() {
+) : ViewModel() {
 
     private val uiStateFlow: MutableStateFlow<SearchBookScreenState> =
         MutableStateFlow(SearchBookScreenState())

@@ -37,13 +37,12 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extensions.FieldRegistry
-import app.extensions.PluralRegistry
 import app.extensions.quantityStringResource
 import app.modifiers.focusBehavior
 import app.search.SearchResult
 import app.search.SearchScreenState
 import app.ui.components.AppBar
-import app.ui.components.LoadingScreen
+import app.ui.components.LunaLoadingScreen
 import app.ui.components.ProfileImageFromUrl
 import com.dradedex.bookbuddy.model.User
 
@@ -140,7 +139,7 @@ private fun SearchScreenResults(
                                 // once as the format argument.
                                 Text(
                                     quantityStringResource(
-                                        PluralRegistry.resultCountPlurals.resourceId,
+                                        FieldRegistry.resultCountPlurals.resourceId,
                                         target.data.size,
                                         target.data.size
                                     ),
@@ -160,7 +159,7 @@ private fun SearchScreenResults(
                 }
             }
 
-            is SearchResult.Loading -> LoadingScreen()
+            is SearchResult.Loading -> LunaLoadingScreen()
             else -> {}
         }
     }

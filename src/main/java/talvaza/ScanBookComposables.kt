@@ -23,7 +23,7 @@ object ScanBookComposables {
     val toolbarAction: @Composable LazyItemScope.() -> Unit = @Composable {
         Spacer(modifier = Modifier.height(8.dp))
         Text(
-            text = stringResource(FieldRegistry.descriptorL3.asString),
+            text = stringResource(FieldRegistry.scannedBooksHeader.resourceId),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp)
         )
     }
@@ -34,11 +34,11 @@ object ScanBookComposables {
     val loadingErrorPreview: @Composable () -> Unit = @Composable {
         ScanBookScreen(
             state = ScanBookState(),
-            loading = false,
-            onUpClick = {},
-            onMenuItem = {},
-            onSave = {},
-            onSearch = {},
+            isAddMode = false,
+            readingStatusChanged = {},
+            findAndAddBook = {},
+            onDelete = {},
+            navigateToBookDetail = {},
         )
     }
 
@@ -48,7 +48,7 @@ object ScanBookComposables {
     val scanBookBottomSheet: @Composable () -> Unit = @Composable {
         ReadingStatusSelector(
             readingStatus = ReadingStatus.WANT_TO_READ,
-            onStatusChanged = {},
+            onReadingStatusChanged = {},
             modifier = Modifier.fillMaxWidth().padding(16.dp),
         )
     }

@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.item
+import com.dradedex.bookbuddy.model.ReadingStatus
 import androidx.compose.material.Surface
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -34,6 +34,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.UiState
+import androidx.compose.runtime.DisposableEffect
+import com.dradedex.bookbuddy.R
+import com.dradedex.bookbuddy.model.UserBookWithStats
 import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
@@ -52,7 +55,7 @@ fun ScanBookScreen(
     isAddMode: Boolean,
     readingStatusChanged: (ReadingStatus) -> Unit,
     findAndAddBook: (String) -> Unit,
-    onDelete: (UiState) -> Unit,
+    onDelete: (UserBookWithStats) -> Unit,
     navigateToBookDetail: (googleBookId: String) -> Unit,
     modifier: Modifier = Modifier
 ) {
@@ -87,7 +90,7 @@ private fun ScreenContent(
     isAddMode: Boolean,
     readingStatusChanged: (ReadingStatus) -> Unit,
     findAndAddBook: (googleBookId: String) -> Unit,
-    onDelete: (UiState) -> Unit,
+    onDelete: (UserBookWithStats) -> Unit,
     navigateToBookDetail: (googleBookId: String) -> Unit,
 ) {
     val context = LocalContext.current
@@ -113,7 +116,7 @@ private fun ScreenContent(
 
                     // A result without text is not acted on, but it still uses up the cooldown.
                     result.text?.let { barcode ->
-                        vibrator.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
+                        vibrator?.vibrate(VibrationEffect.createOneShot(200, VibrationEffect.DEFAULT_AMPLITUDE))
                         // The same scanned text either adds a book or opens its detail, depending
                         // on the mode.
                         if (isAddMode) findAndAddBook(barcode) else navigateToBookDetail(barcode)
@@ -126,6 +129,8 @@ private fun ScreenContent(
             }
         }
     }
+    // The camera runs only while the screen shows.
+    DisposableEffect(view) { onDispose { view.pause() } }
 
     Column(
         verticalArrangement = Arrangement.Top,
@@ -151,12 +156,12 @@ private fun ScreenContent(
                 item {
                     LunaTrackLogo()
                 }
-                // All books from every entry of the map are shown as one flat list. Keying by hash
-                // code lets animateItemPlacement follow each card when the list changes.
-                items(state.addedBooks.values.flatten().toList(), key = { it.hashCode() }) {
+                // One card per scanned ISBN. Keying by the ISBN lets animateItemPlacement follow
+                // each card when the list changes.
+                items(state.addedBooks.entries.toList(), key = { it.key }) {
                     ScannedBookConfirmationCard(
-                        uiState = it,
-                        onDeleteClick = onDelete,
+                        book = it.value,
+                        onDelete = onDelete,
                         modifier = Modifier
                             .padding(horizontal = 16.dp, vertical = 8.dp)
                             .animateItemPlacement())

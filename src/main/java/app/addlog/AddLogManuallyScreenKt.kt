@@ -48,7 +48,7 @@ import com.dradedex.bookbuddy.model.TrackingFormat
 import app.addlog.ui.AddLogManuallyScreenEvents
 import app.addlog.ui.AddLogManuallyScreenState
 import app.core.today
-import app.resources.AndroidStringsResourceLookup
+import app.extensions.FieldRegistry
 import app.lanlarex.SaveState
 import app.ui.components.AppDialog
 import app.ui.components.AppOutlinedTextField
@@ -119,7 +119,7 @@ fun AddLogManuallyScreen(
 			AppTopBar(
 				navIcon = Icons.Filled.ArrowBack,
 				title = stringResource(
-					AndroidStringsResourceLookup.descriptorAddLogTitle.resourceId
+					FieldRegistry.descriptorAddLogTitle.resourceId
 				),
 				onNavIconClick = {
 					if (!showLog) {
@@ -160,16 +160,16 @@ fun AddLogManuallyScreen(
 							currentText = state.pagesInput,
 							currentError = state.pagesInputError,
 							errorMessage = stringResource(
-								AndroidStringsResourceLookup.descriptorPagesError.resourceId,
+								FieldRegistry.descriptorPagesError.resourceId,
 								state.book.pagesRead,
 								state.book.pages
 							),
 							enabled = !state.isFinished,
 							label = stringResource(
-								AndroidStringsResourceLookup.descriptorPagesLabel.resourceId
+								FieldRegistry.descriptorPagesLabel.resourceId
 							),
 							placeholder = stringResource(
-								AndroidStringsResourceLookup.descriptorPagesHint.resourceId
+								FieldRegistry.descriptorPagesHint.resourceId
 							),
 							onChange = { eventHandler.onPagesChange(it) }
 						)
@@ -180,16 +180,16 @@ fun AddLogManuallyScreen(
 							currentText = state.percentInput,
 							currentError = state.percentInputError,
 							errorMessage = stringResource(
-								AndroidStringsResourceLookup.descriptorPercentError.resourceId,
+								FieldRegistry.descriptorPercentError.resourceId,
 								state.book.percentRead,
 								100
 							),
 							enabled = !state.isFinished,
 							label = stringResource(
-								AndroidStringsResourceLookup.descriptorPercentLabel.resourceId
+								FieldRegistry.descriptorPercentLabel.resourceId
 							),
 							placeholder = stringResource(
-								AndroidStringsResourceLookup.descriptorPercentHint.resourceId
+								FieldRegistry.descriptorPercentHint.resourceId
 							),
 							onChange = { eventHandler.onPercentChange(it) }
 						)
@@ -200,14 +200,14 @@ fun AddLogManuallyScreen(
 						currentText = state.durationInput,
 						currentError = state.durationInputError,
 						errorMessage = stringResource(
-							AndroidStringsResourceLookup.descriptorDurationError.resourceId
+							FieldRegistry.descriptorDurationError.resourceId
 						),
 						enabled = true,
 						label = stringResource(
-							AndroidStringsResourceLookup.descriptorDurationLabel.resourceId
+							FieldRegistry.descriptorDurationLabel.resourceId
 						),
 						placeholder = stringResource(
-							AndroidStringsResourceLookup.descriptorDurationHint.resourceId
+							FieldRegistry.descriptorDurationHint.resourceId
 						),
 						onChange = { eventHandler.onDurationChange(it) }
 					)
@@ -254,10 +254,10 @@ fun AddLogManuallyScreen(
 		if (state.showAreYouSureDialog) {
 			AreYouSureDialog(
 				title = stringResource(
-					AndroidStringsResourceLookup.descriptorAreYouSureTitle.resourceId
+					FieldRegistry.descriptorAreYouSureTitle.resourceId
 				),
 				body = stringResource(
-					AndroidStringsResourceLookup.descriptorAreYouSureMessage.resourceId
+					FieldRegistry.descriptorAreYouSureMessage.resourceId
 				),
 				onDismiss = {
 					showAreYouSureDialog(false)
@@ -282,7 +282,7 @@ private fun DateLogField(
 ) {
 	editableBookInfoListItem(
 		label = stringResource(
-			AndroidStringsResourceLookup.descriptorDate.resourceId
+			FieldRegistry.descriptorDate.resourceId
 		),
 		field = {
 			calendarBookInfoTextField(
@@ -310,7 +310,7 @@ private fun FinishedBookLogField(
 	) {
 		Text(
 			text = stringResource(
-				AndroidStringsResourceLookup.descriptorFinishedLabel.resourceId
+				FieldRegistry.descriptorFinishedLabel.resourceId
 			),
 			modifier = Modifier.align(Alignment.CenterVertically),
 			fontSize = 18.sp,

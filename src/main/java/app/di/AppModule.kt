@@ -3,7 +3,27 @@ package app.di
 import app.account.AccountManager
 import app.core.Endpoints
 import app.core.SettingsRepository
+import addbook.ScanBookViewModel
+import app.account.OpenLibraryFacade
+import app.account.UserMigrator
+import app.home.HomeViewModel
+import app.importer.IxroNixViewModel
 import app.login.LoginViewModel
+import app.network.OpenLibraryClient
+import app.repository.FeedRepository
+import app.repository.FriendshipRepository
+import app.repository.FriendshipRepository2
+import app.repository.GoalRepository
+import app.repository.PostReactionRepository
+import app.repository.ReadingLogRepository
+import app.repository.SupabaseBookRepository
+import bookdetail.BookDetailViewModel
+import com.dradedex.bookbuddy.model.BookType
+import com.dradedex.bookbuddy.model.UserBook
+import edit.EditBookScreenState
+import edit.EditBookViewModel
+import ixriria.IxriRiaViewModel
+import search.SearchBookViewModel
 import com.dradedex.bookbuddy.R
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.createSupabaseClient
@@ -37,6 +57,23 @@ fun appModule() = module {
     single { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
     single { SettingsRepository(androidApplication(), get()) }
     single { AccountManager(get(), get(), get()) }
+    single { OpenLibraryClient() }
+    single { OpenLibraryFacade(get()) }
+    single { SupabaseBookRepository(get(), get()) }
+    single { ReadingLogRepository(get(), get()) }
+    single { FeedRepository(get(), get()) }
+    single { PostReactionRepository(get(), get()) }
+    single { FriendshipRepository2(get(), get()) }
+    single { FriendshipRepository(get(), get(), get()) }
+    single { GoalRepository(get(), get(), get()) }
+    single { UserMigrator(get(), get()) }
 
     viewModel { LoginViewModel(get()) }
+    viewModel { HomeViewModel(get(), get(), get(), get(), get()) }
+    viewModel { SearchBookViewModel(get(), get()) }
+    viewModel { IxriRiaViewModel(get(), get()) }
+    viewModel { ScanBookViewModel(get(), get(), get()) }
+    viewModel { IxroNixViewModel(get(), get()) }
+    viewModel { (bookType: BookType, identifier: String) -> BookDetailViewModel(get(), get(), get(), get(), bookType, identifier) }
+    viewModel { (state: EditBookScreenState, book: UserBook) -> EditBookViewModel(state, book, get(), get()) }
 }

@@ -2,6 +2,8 @@ package app.home
 
 import app.account.MigrationState
 import app.core.UiState
+import com.dradedex.bookbuddy.model.GoalProgress
+import com.dradedex.bookbuddy.model.UserBookWithStats
 
 /**
  * Data class representing the UI state for the HomeScreen.
@@ -12,10 +14,10 @@ data class HomeScreenState(
     val migrationState: MigrationState = MigrationState.UNKNOWN,
 
     // The result of loading the user's books
-    val books: UiState<Any?> = UiState.Loading,
+    val books: UiState<List<UserBookWithStats>> = UiState.Loading,
 
     // The yearly goal together with the number of finished books
-    val goalProgress: UiState<Any?> = UiState.Loading,
+    val goalProgress: UiState<GoalProgress> = UiState.Loading,
 
     // Whether the Goodreads prompt is shown
     val showGoodreadsPrompt: Boolean = false,

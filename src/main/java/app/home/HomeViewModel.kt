@@ -12,6 +12,7 @@ import app.repository.GoalRepository
 import app.repository.SupabaseBookRepository
 import com.dradedex.bookbuddy.model.GoalProgress
 import com.dradedex.bookbuddy.model.IxriRia
+import com.dradedex.bookbuddy.model.UserBookWithStats
 import io.github.aakira.napier.Napier
 import io.github.jan.supabase.auth.status.SessionStatus
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -48,7 +49,7 @@ class HomeViewModel(
     init {
         viewModelScope.launch {
             // Every booksFlow emission replaces books, for as long as viewModelScope is active.
-            userBooksRepository.booksFlow.collect { updateBooks(it) }
+            userBooksRepository.getSessionStatus().collect { updateBooks(it) }
         }
     }
 
@@ -61,7 +62,7 @@ class HomeViewModel(
     private fun loadBooksWithStats() {
         Napier.d("Getting current books with stats")
         viewModelScope.launch {
-            userBooksRepository.getCurrentlyReadingBooks(authRepository.getCurrentUserIdOrBlank())
+            userBooksRepository.getCurrentBooksOnHome(authRepository.getCurrentUserIdOrBlank())
         }
     }
 
@@ -80,7 +81,7 @@ class HomeViewModel(
 
         // Progress needs both results; if either call fails, goalProgress becomes Error with no
         // detail about which one.
-        if (goalResult is FetchResult.SuccessResult<IxriRia> && finishedResult is FetchResult.SuccessResult<Int>) {
+        if (goalResult is FetchResult.SuccessResult<IxriRia?> && finishedResult is FetchResult.SuccessResult<Int>) {
             val progress = GoalProgress(goalResult.data, finishedResult.data)
             _state.update {
                 it.copy(goalProgress = UiState.Success(progress))
@@ -97,11 +98,11 @@ class HomeViewModel(
         // Reset on every refresh so the previous migration status is not shown while the new state
         // flow is collected.
         _state.update { it.copy(migrationState = MigrationState.UNKNOWN) }
-        supabaseMigrator.getMigrationState()
+        supabaseMigrator.migrationState
             .collect { updateMigrationState(it) }
     }
 
-    private fun updateBooks(result: FetchResult<*>) {
+    private fun updateBooks(result: FetchResult<List<UserBookWithStats>>) {
         _state.update {
             val books = result.toUiState()
             it.copy(books = books)
@@ -125,6 +126,9 @@ class HomeViewModel(
 
     fun refreshAll() {
         viewModelScope.launch {
+            // The Goodreads prompt shows until the user dismisses it (can_show_goodreads_prompt).
+            val canShowPrompt = preferences.getBoolSetting("can_show_goodreads_prompt", true).first()
+            _state.update { it.copy(showGoodreadsPrompt = canShowPrompt) }
             // Wait until the session is authenticated
             val session = authRepository.getSessionStatus()
             if (session.value !is SessionStatus.Authenticated) {
@@ -142,8 +146,8 @@ class HomeViewModel(
 
     public override fun onCleared() {
         viewModelScope.launch {
-            userBooksRepository.subscribe(untilBookDetailsChannel)
-            userBooksRepository.subscribe(untilNextReadingStatsChannel)
+            userBooksRepository.unsubscribe(untilBookDetailsChannel)
+            userBooksRepository.unsubscribe(untilNextReadingStatsChannel)
         }
     }
 }

@@ -1,16 +1,18 @@
 package app.importer
 
-import F7.b_2
-import F7.e_2
+import com.rickclephas.kmp.observableviewmodel.ViewModel
+import com.rickclephas.kmp.observableviewmodel.coroutineScope
 
-import ab.b
-import ab.n_2
-import ab.r_2
+import app.core.Endpoints
+import app.core.UuidGenerator
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDateTime
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toInstant
 
 import app.account.AccountManager
 import app.repository.SupabaseBookRepository
-import app.util.generateId
-import app.util.parseLocalDate
+import app.core.parseLocalDate
 
 import com.dradedex.bookbuddy.model.ReadingStatus
 import com.dradedex.bookbuddy.model.UserBookWithStats
@@ -21,16 +23,16 @@ import kotlinx.coroutines.launch
 class IxroNixViewModel(
     private val userBooksRepository: SupabaseBookRepository,
     private val authRepository: AccountManager // Supplies the current user id for imported books
-) : b_2() {
+) : ViewModel() {
 
     val books = MutableStateFlow<List<UserBookWithStats>>(emptyList())
 
     val importProgress = MutableStateFlow(0f)
 
-    private fun parseDate(dateStr: String): n_2? {
+    private fun parseDate(dateStr: String): LocalDateTime? {
         // Tries month-first, then year-first; a string matching neither yields null, and that date
         // is left null.
-        return parseLocalDate(dateStr, "M/d/yyyy") ?: parseLocalDate(dateStr, "yyyy/M/d")
+        return dateStr.parseLocalDate("M/d/yyyy") ?: dateStr.parseLocalDate("yyyy/M/d")
     }
 
     fun importBooks(books: List<Map<String, Any?>>) {
@@ -50,21 +52,21 @@ class IxroNixViewModel(
                 "to-read" -> ReadingStatus.WANT_TO_READ
                 else -> {
                     // Fallback: a positive read count means the book was finished
-                    if ((book["Read Count"] as? Int ?: 0) > 0) ReadingStatus.FINISHED else ReadingStatus.WANT_TO_READ
+                    if (((book["Read Count"] as? String)?.toIntOrNull() ?: 0) > 0) ReadingStatus.FINISHED else ReadingStatus.WANT_TO_READ
                 }
             }
 
             // ISBN13 wins over ISBN10; with neither, the cover URL is empty.
             val coverUrl = when {
-                isbn13.isNotEmpty() -> "https://covers.openlibrary.org/b/isbn/$isbn13-M.jpg?default=false"
-                isbn10.isNotEmpty() -> "https://covers.openlibrary.org/b/isbn/$isbn10-M.jpg?default=false"
+                isbn13.isNotEmpty() -> "${Endpoints.coversUrl}/b/isbn/$isbn13-M.jpg?default=false"
+                isbn10.isNotEmpty() -> "${Endpoints.coversUrl}/b/isbn/$isbn10-M.jpg?default=false"
                 else -> ""
             }
 
             val year = book["Original Publication Year"] as String? ?: "Unknown"
 
-            // Page count is passed again only for finished books, otherwise 0. A rating that is
-            // not numeric text makes toFloat throw.
+            // Page count is passed again only for finished books, otherwise 0. A rating of 0 (or
+            // none) means unrated.
             UserBookWithStats(
                 "None",
                 coverUrl,
@@ -74,13 +76,13 @@ class IxroNixViewModel(
                 title,
                 isbn13,
                 isbn10,
-                generateId(),
+                UuidGenerator.generateUuid(),
                 if (status == ReadingStatus.FINISHED) totalPages else 0,
                 0,
                 status,
-                book["Date Added"]?.let { parseDate(it as String)?.let { d -> b(d, r_2.b()) } },
-                book["Date Read"]?.let { parseDate(it as String)?.let { d -> b(d, r_2.b()) } },
-                (book["My Rating"] as String?)?.toFloat(),
+                book["Date Added"]?.let { parseDate(it as String)?.let { d -> Instant.fromEpochMilliseconds(d.toInstant(TimeZone.UTC).toEpochMilliseconds()) } },
+                book["Date Read"]?.let { parseDate(it as String)?.let { d -> Instant.fromEpochMilliseconds(d.toInstant(TimeZone.UTC).toEpochMilliseconds()) } },
+                (book["My Rating"] as String?)?.toFloatOrNull()?.takeIf { it > 0f },
                 book["My Review"] as String?,
                 userId = authRepository.getCurrentUserIdOrBlank(),
                 )
@@ -95,7 +97,7 @@ class IxroNixViewModel(
     }
 
     fun syncBooks() {
-        e_2.b(E()).launch {
+        viewModelScope.coroutineScope.launch {
             // We just blast the list to the repository.
             userBooksRepository.upsertBooksInBatches(books.value)
         }

@@ -45,7 +45,7 @@ import coil.request.ImageRequest
 import com.dradedex.bookbuddy.R
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import app.extensions.FieldRegistry
-import app.ui.components.ButtonVariant
+import app.ui.components.ButtonStyle
 import app.ui.components.LunaAppBar
 import app.ui.components.LunaButton
 
@@ -94,9 +94,9 @@ fun IxroNixConfirmationScreen(
     ) {
         // App bar
         LunaAppBar(
-            navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
+            icon = Icons.AutoMirrored.Filled.ArrowBack,
             title = stringResource(FieldRegistry.goodreads_confirmation_title.resourceId),
-            onNavigateUp = navigateUp,
+            navigateUp = navigateUp,
         )
 
         // Categories
@@ -232,7 +232,7 @@ private fun GoodreadsConfirmationCategory(
             Icon(
                 imageVector = Icons.Default.ArrowDropDown,
                 contentDescription = stringResource(
-                    (if (expanded) FieldRegistry.category_collapse_description else FieldRegistry.category_expand_description).resourceId,
+                    (if (expanded) FieldRegistry.category_collapse_description.resourceId else FieldRegistry.category_expand_description.resourceId),
                     title,
                 ),
                 modifier = Modifier
@@ -333,7 +333,7 @@ private fun GoodreadsBookCard(
             LunaButton(
                 text = stringResource(FieldRegistry.import_selection.resourceId),
                 onClick = { removeBook(book) },
-                variant = ButtonVariant.DESTRUCTIVE,
+                style = ButtonStyle.DESTRUCTIVE,
                 icon = Icons.Default.Close,
                 modifier = Modifier.fillMaxWidth(),
             )

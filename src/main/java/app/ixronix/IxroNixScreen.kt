@@ -75,9 +75,9 @@ fun IxroNixScreen(
         horizontalAlignment = Alignment.Start
     ) {
         LunaAppBar(
-            navIcon = Icons.AutoMirrored.Filled.ArrowBack,
+            icon = Icons.AutoMirrored.Filled.ArrowBack,
             title = stringResource(FieldRegistry.ixroNixTitle.resourceId),
-            onNavClick = navigateUp,
+            navigateUp = navigateUp,
         )
 
         val stepOneTitle = stringResource(FieldRegistry.importStepOneTitle.resourceId)
@@ -198,7 +198,7 @@ private fun ImportStep(
             Icon(
                 imageVector = Icons.Default.KeyboardArrowUp,
                 contentDescription = stringResource(
-                    (if (done) FieldRegistry.collapseStepDescription else FieldRegistry.expandStepDescription).resourceId,
+                    (if (done) FieldRegistry.collapseStepDescription.resourceId else FieldRegistry.expandStepDescription.resourceId),
                     title
                 ),
                 modifier = Modifier

@@ -1,7 +1,7 @@
 package app.lanlarex
 
-import F7.b_2
-import F7.e_2
+import com.rickclephas.kmp.observableviewmodel.ViewModel
+import com.rickclephas.kmp.observableviewmodel.coroutineScope
 import ab.a_2
 import app.account.AccountManager
 import app.core.parseDuration
@@ -20,15 +20,15 @@ class LanlaRexViewModel(
     private val readingLogsRepository: ReadingLogRepository,
     private val authRepository: AccountManager,
     private val initialState: LanlaRexDialogState,
-) : b_2(), LanlaRexEventHandler {
+) : ViewModel(), LanlaRexEventHandler {
 
     init {
         // The scope is requested once before the state flow is created; the result is unused
-        E()
+        viewModelScope
     }
 
     private val mutableState = MutableStateFlow(initialState)
-    val state = mutableState.stateIn(e_2.b(E()), SharingStarted.WhileSubscribed(), initialState)
+    val state = mutableState.stateIn(viewModelScope.coroutineScope, SharingStarted.WhileSubscribed(), initialState)
 
     /**
      * Captured once at construction, these are the lower bounds for input and the baseline the log
@@ -116,7 +116,7 @@ class LanlaRexViewModel(
     }
 
     override fun setRating(rating: Float) {
-        e_2.b(E()).launch {
+        viewModelScope.coroutineScope.launch {
             userBooksRepository.updateUserRating(initialState.book.id, rating)
                 .execute({
                     // The state moves on only inside the callback given to execute.
@@ -128,7 +128,7 @@ class LanlaRexViewModel(
     }
 
     override fun save() {
-        e_2.b(E()).launch {
+        viewModelScope.coroutineScope.launch {
             mutableState.update {
                 it.copy(logSaveState = SaveState.SAVING)
             }

@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import app.core.drawablePainter
 import app.core.toLongValue
 import app.extensions.FieldRegistry
-import app.extensions.PluralRegistry
 import app.extensions.SpacerDp
 import app.extensions.quantityStringResource
 import app.ui.components.LunaCard
@@ -73,7 +72,7 @@ fun FeedPost(
                             fallback = painterResource(R.drawable.ic_person_black_24dp),
                             placeholder = painterResource(R.drawable.ic_person_black_24dp),
                             colorFilter = if (feedPost.userImage == null) {
-                                ColorFilter.tint(MaterialTheme.colorScheme.E())
+                                ColorFilter.tint(MaterialTheme.colorScheme.onSurfaceVariant)
                             } else {
                                 null
                             },
@@ -94,8 +93,8 @@ fun FeedPost(
                         ) {
                             Text(
                                 text = feedPost.userDisplayName,
-                                fontWeight = FontWeight.b(),
-                                style = MaterialTheme.typography.k(),
+                                fontWeight = FontWeight.Bold,
+                                style = MaterialTheme.typography.titleSmall,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -112,7 +111,7 @@ fun FeedPost(
                                             // (365 / 30).
                                             days > 365 -> {
                                                 quantityStringResource(
-                                                    PluralRegistry.yearsAgo.resourceId,
+                                                    FieldRegistry.yearsAgo.resourceId,
                                                     days.toInt() / 365,
                                                     days.toInt() / 365
                                                 )
@@ -122,7 +121,7 @@ fun FeedPost(
                                             // example, 45 days shows one month.
                                             days > 30 -> {
                                                 quantityStringResource(
-                                                    PluralRegistry.monthsAgo.resourceId,
+                                                    FieldRegistry.monthsAgo.resourceId,
                                                     days.toInt() / 30,
                                                     days.toInt() / 30
                                                 )
@@ -132,7 +131,7 @@ fun FeedPost(
                                             // and 8 days shows one week.
                                             days > 7 -> {
                                                 quantityStringResource(
-                                                    PluralRegistry.weeksAgo.resourceId,
+                                                    FieldRegistry.weeksAgo.resourceId,
                                                     days.toInt() / 7,
                                                     days.toInt() / 7
                                                 )
@@ -143,7 +142,7 @@ fun FeedPost(
                                             // plural quantity.
                                             days > 0 -> {
                                                 quantityStringResource(
-                                                    PluralRegistry.daysAgo.resourceId,
+                                                    FieldRegistry.daysAgo.resourceId,
                                                     days.toInt(),
                                                     days
                                                 )
@@ -152,7 +151,7 @@ fun FeedPost(
                                             // Reached only when days is 0.
                                             hours > 0 -> {
                                                 quantityStringResource(
-                                                    PluralRegistry.hoursAgo.resourceId,
+                                                    FieldRegistry.hoursAgo.resourceId,
                                                     hours,
                                                     hours
                                                 )
@@ -160,7 +159,7 @@ fun FeedPost(
 
                                             minutes > 0 -> {
                                                 quantityStringResource(
-                                                    PluralRegistry.minutesAgo.resourceId,
+                                                    FieldRegistry.minutesAgo.resourceId,
                                                     minutes,
                                                     minutes
                                                 )
@@ -170,7 +169,7 @@ fun FeedPost(
                                                 // Also covers ages under one second, which show as 0
                                                 // seconds.
                                                 quantityStringResource(
-                                                    PluralRegistry.secondsAgo.resourceId,
+                                                    FieldRegistry.secondsAgo.resourceId,
                                                     seconds,
                                                     seconds
                                                 )
@@ -178,14 +177,14 @@ fun FeedPost(
                                         }
                                     },
                                 modifier = Modifier.alpha(.75f),
-                                style = MaterialTheme.typography.m()
+                                style = MaterialTheme.typography.labelSmall
                             )
                         }
                     }
 
                     Text(
                         text = generateSocialPostText(feedPost),
-                        style = MaterialTheme.typography.b(),
+                        style = MaterialTheme.typography.bodySmall,
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
                         modifier = Modifier.padding(top = 12.dp)

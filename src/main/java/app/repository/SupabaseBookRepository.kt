@@ -122,9 +122,9 @@ class SupabaseBookRepository(
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getBookStats(id: String): FetchResult<UserBookWithStats?> = try {
-        // Returns a success holding null when no row has this id, not an error.
-        val response = client.from("user_books_with_stats").select(Columns.ALL) { filter { eq("id", id) } }.decodeList<UserBookWithStats>().firstOrNull()
+    suspend fun getBookStats(id: String): FetchResult<UserBookWithStats> = try {
+        // No row with this id is an error, so callers fall back to other sources.
+        val response = client.from("user_books_with_stats").select(Columns.ALL) { filter { eq("id", id) } }.decodeList<UserBookWithStats>().first()
         FetchResult.SuccessResult(response)
     } catch (e: Exception) {
         Napier.e(e.message.toString(), e)
@@ -216,15 +216,15 @@ class SupabaseBookRepository(
 
     /**
      * Uses the given userId instead of the signed-in user, so callers choose whose row is read.
-     * Returns null when there is no match.
+     * No match is an error.
      */
-    suspend fun getUserBookStats(userId: String, workId: String): FetchResult<UserBookWithStats?> = try {
+    suspend fun getUserBookStats(userId: String, workId: String): FetchResult<UserBookWithStats> = try {
         val response = client.from("user_books_with_stats").select(Columns.ALL) {
             filter {
                 eq("user_id", userId)
                 eq("work_id", workId)
             }
-        }.decodeList<UserBookWithStats>().firstOrNull()
+        }.decodeList<UserBookWithStats>().first()
         FetchResult.SuccessResult(response)
     } catch (e: Exception) {
         Napier.e(e.message.toString(), e)
@@ -320,7 +320,8 @@ class SupabaseBookRepository(
             // batches stay written and an error is returned.
             list.chunked(50)
                 .forEach { batch ->
-                    client.from("user_books").upsert(batch)
+                    // Only user_books' own columns: the stats are the view's.
+                    client.from("user_books").upsert(batch.map { it.asUserBook() })
 
                     batchesProgress++
                 }

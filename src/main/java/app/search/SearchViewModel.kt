@@ -1,7 +1,7 @@
 package app.search
 
-import F7.b_2
-import F7.e_2
+import com.rickclephas.kmp.observableviewmodel.ViewModel
+import com.rickclephas.kmp.observableviewmodel.coroutineScope
 
 import app.repository.FriendshipRepository2
 
@@ -12,20 +12,20 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SearchViewModel(private val usersRepository: FriendshipRepository2) : b_2() {
+class SearchViewModel(private val usersRepository: FriendshipRepository2) : ViewModel() {
 
     private val mutableState = MutableStateFlow(SearchScreenState()) // encapsulation
     /**
      * Read-only view; sharing stops as soon as the last collector leaves.
      */
     val state: StateFlow<SearchScreenState> = mutableState.stateIn(
-        e_2.b(E()),
+        viewModelScope.coroutineScope,
         SharingStarted.WhileSubscribed(),
         SearchScreenState()
     )
 
     fun search(query: String) {
-        e_2.b(E()).launch {
+        viewModelScope.coroutineScope.launch {
             // Set before the repository call so the screen shows pending for this query.
             mutableState.update { oldState ->
                 oldState.copy(searchResults = SearchResult.Loading, lastQuery = query)
@@ -46,7 +46,7 @@ class SearchViewModel(private val usersRepository: FriendshipRepository2) : b_2(
     }
 
     fun onSearchTextChanged(text: String) {
-        e_2.b(E()).launch {
+        viewModelScope.coroutineScope.launch {
             // Only the box text changes; results stay until search runs.
             mutableState.update { oldState ->
                 oldState.copy(searchBoxText = text)

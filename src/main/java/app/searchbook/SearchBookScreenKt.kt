@@ -1,5 +1,7 @@
 package app.searchbook
 
+import app.extensions.FieldRegistry
+
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -52,10 +54,10 @@ import androidx.compose.ui.unit.sp
 import app.core.clearFocusOnKeyboardDismiss
 import app.extensions.LunaPlusPaywall
 import search.SearchBookScreenState
-import app.ui.components.AppBar
+import app.ui.components.ErrorScreen
+import app.ui.components.LunaAppBar
 import app.ui.components.LunaCard
-import app.util.Strings
-import app.util.isScrolledToEnd
+import app.extensions.isLastPageOnPage
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.gowtham.ratingbar.RatingBar
@@ -81,13 +83,13 @@ fun SearchBookScreen(
     val requester = remember { FocusRequester() }
     val keyboardController = LocalSoftwareKeyboardController.current
     val listState = rememberLazyListState()
-    val query = state.query
+    val query = state.lastQuery
     val searchResults = state.searchResults
     val loading = state.loading
     val isError = state.isError
     // Paging is off while there are no results, so an empty list can never trigger a next-page
     // fetch.
-    val isEnabled = state.canLoadMore && searchResults.isNotEmpty()
+    val isEnabled = state.moreToLoad && searchResults.isNotEmpty()
 
     // Focuses the search field once, on first composition. The Unit key keeps it from re-running
     // on recomposition.
@@ -97,7 +99,7 @@ fun SearchBookScreen(
     // result changes, so reaching the end once asks for one page, not one per frame.
     LaunchedEffect(isEnabled && query.isNotEmpty()) {
         // Loads the next page once the list has been scrolled to its end
-        snapshotFlow { listState.isScrolledToEnd() }
+        snapshotFlow { listState.isLastPageOnPage() }
             .collect { isAtEnd ->
                 if (isEnabled && isAtEnd && query.isNotEmpty()) {
                     fetchResults(query)
@@ -106,10 +108,10 @@ fun SearchBookScreen(
     }
 
     Column(modifier = modifier.fillMaxSize()) {
-        AppBar(
-            navigationIcon = Icons.AutoMirrored.Filled.ArrowBack,
-            title = stringResource(Strings.search_books.resourceId),
-            onBack = navigateUp,
+        LunaAppBar(
+            icon = Icons.AutoMirrored.Filled.ArrowBack,
+            title = stringResource(FieldRegistry.search_books.resourceId),
+            navigateUp = navigateUp,
         )
         // active stays false and onActiveChange is ignored, so the bar never expands into its own
         // results view. Results are drawn in the column below instead.
@@ -143,12 +145,12 @@ fun SearchBookScreen(
             shape = RoundedCornerShape(50),
         ) {}
 
-        // On error the paywall replaces the results list, and dismissing it retries the current
-        // query.
+        // On error an error message with retry replaces the results list; retry asks for the
+        // current query again.
         if (isError) {
-            LunaPlusPaywall(
-                feature = "search",
-                onDismiss = { fetchResults(query) },
+            ErrorScreen(
+                contentDescription = "search",
+                onRetry = { fetchResults(query) },
             )
         } else {
             SearchScreenResults(
@@ -190,7 +192,7 @@ private fun SearchResultCard(
             )
             Image(
                 painter = painter,
-                contentDescription = stringResource(Strings.book_cover.resourceId, doc.title),
+                contentDescription = stringResource(FieldRegistry.book_cover.resourceId, doc.title),
                 modifier = Modifier
                     .height(150.dp)
                     .width(100.dp)
@@ -211,7 +213,7 @@ private fun SearchResultCard(
                     maxLines = 2,
                 )
                 Text(
-                    text = doc.authorName.firstOrNull() ?: stringResource(Strings.unknown_author.resourceId),
+                    text = doc.authorName.firstOrNull() ?: stringResource(FieldRegistry.unknown_author.resourceId),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontSize = 16.sp,
                     fontStyle = FontStyle.Italic,
@@ -254,12 +256,12 @@ private fun SearchResultCard(
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Icon(
                             Icons.Filled.Book,
-                            contentDescription = stringResource(Strings.pages.resourceId),
+                            contentDescription = stringResource(FieldRegistry.pages.resourceId),
                             modifier = Modifier.size(14.dp),
                             tint = MaterialTheme.colorScheme.onSurfaceVariant,
                         )
                         Text(
-                            text = stringResource(Strings.pages_count.resourceId, pages ?: 0),
+                            text = stringResource(FieldRegistry.pages_count.resourceId, pages ?: 0),
                             modifier = Modifier.padding(start = 4.dp),
                             color = MaterialTheme.colorScheme.onSurfaceVariant,
                             fontSize = 16.sp,
@@ -290,7 +292,7 @@ private fun ColumnScope.SearchScreenResults(
     // flash while the first page is pending.
     if (queryText != "" && searchResults.isEmpty() && !loading) {
         Text(
-            text = stringResource(Strings.no_results.resourceId),
+            text = stringResource(FieldRegistry.no_results.resourceId),
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(top = 16.dp),
@@ -305,7 +307,7 @@ private fun ColumnScope.SearchScreenResults(
             item {
                 val totalResults = numFound
                 Text(
-                    text = stringResource(Strings.results_count.resourceId, kotlin.math.min(totalResults, 50)),
+                    text = stringResource(FieldRegistry.results_count.resourceId, kotlin.math.min(totalResults, 50)),
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(MaterialTheme.colorScheme.background)

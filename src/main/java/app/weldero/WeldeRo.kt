@@ -42,12 +42,11 @@ import app.theme.LunaTheme
 import app.ui.components.LunaAppBar
 import app.ui.components.LunaBottomSheet
 import app.ui.components.LunaLoadingScreen
-import app.ui.goal.ixriRiaCard
-import app.ui.editgoal.SaveGoalAndDismiss
-import app.ui.error.ErrorView
+import ui.goal.IxriRiaCard
+import app.ui.components.ErrorScreen
 import app.core.UiState
 import ixriria.IxriRiaScreenState
-import app.resources.Res
+import app.extensions.FieldRegistry
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -85,20 +84,20 @@ fun WeldeRo(
     Column {
         LunaAppBar(
             Icons.Filled.ArrowBack,
-            stringResource(Res.string.yearly_sheet_title.resourceId),
-            navigationIcon = navigateUp,
+            stringResource(FieldRegistry.yearly_sheet_title.resourceId),
+            navigateUp = navigateUp,
         )
         Column(
             modifier = Modifier
                 .fillMaxSize()
                 .padding(horizontal = 16.dp),
         ) {
-            ixriRiaCard(
+            IxriRiaCard(
                 goalProgress = state.goalProgress,
-                selectedYear = state.selectedYear,
-                shouldShowSuccessContent = state.selectedYear == currentYear,
+                year = state.selectedYear,
+                showBadge = state.selectedYear == currentYear,
                 // The goal can only be edited for the current year
-                onEditClicked = if (state.selectedYear == currentYear) {
+                onRetry = if (state.selectedYear == currentYear) {
                     { isSheetOpen = true }
                 } else {
                     // A null handler is passed for past years, since editing is limited to the
@@ -114,7 +113,7 @@ fun WeldeRo(
                 ) {
                     Icon(
                         imageVector = Icons.Filled.KeyboardArrowLeft,
-                        contentDescription = stringResource(Res.string.previous_year.resourceId),
+                        contentDescription = stringResource(FieldRegistry.previous_year.resourceId),
                         tint = LunaTheme.colors.primaryText,
                         modifier = Modifier
                             .align(Alignment.CenterStart)
@@ -130,7 +129,7 @@ fun WeldeRo(
                     if (state.selectedYear != currentYear) {
                         Icon(
                             imageVector = Icons.Filled.KeyboardArrowRight,
-                            contentDescription = stringResource(Res.string.next_year.resourceId),
+                            contentDescription = stringResource(FieldRegistry.next_year.resourceId),
                             tint = LunaTheme.colors.primaryText,
                             modifier = Modifier
                                 .align(Alignment.CenterEnd)
@@ -147,8 +146,8 @@ fun WeldeRo(
                     val goalProgress = it.goalProgress
                     val books = it.books
                     when {
-                        goalProgress is UiState.Error || books is UiState.Error -> ErrorView(
-                            errorCode = "goal_sheet",
+                        goalProgress is UiState.Error || books is UiState.Error -> ErrorScreen(
+                            contentDescription = "goal_sheet",
                         )
                         goalProgress is UiState.Loading || books is UiState.Loading -> LunaLoadingScreen()
                         else -> {
@@ -173,7 +172,7 @@ fun WeldeRo(
     if (goalProgress is UiState.Success) {
         val progress = goalProgress.data
         LunaBottomSheet(
-            isSheetOpen = isSheetOpen,
+            visible = isSheetOpen,
             onDismiss = { isSheetOpen = false },
             sheetState = sheetState,
             content = {
@@ -206,9 +205,9 @@ private fun YearlyBooksGrid(
             horizontalArrangement = Arrangement.spacedBy(32.dp),
         ) {
             // Read books come first, numbered slots fill the rest up to the goal
-            val lastIndex = if (bookGoal != null) maxOf(bookGoal - 1, books.size) else books.size - 1
+            val lastIndex = if (bookGoal != null) maxOf(bookGoal - 1, books.size - 1) else books.size - 1
             // Slots run from 0 to lastIndex inclusive. With a goal of 5 and 3 books, lastIndex is
-            // max(4, 3) = 4, giving five slots: three covers, then boxes numbered 4 and 5. With no
+            // max(4, 2) = 4, giving five slots: three covers, then boxes numbered 4 and 5. With no
             // goal and no books, 0..-1 is empty.
             val slots = (0..lastIndex).toList()
             itemsIndexed(slots) { index, _ ->
@@ -227,7 +226,7 @@ private fun YearlyBooksGrid(
                         Image(
                             painter = painter,
                             contentDescription = stringResource(
-                                Res.string.book_cover_description.resourceId,
+                                FieldRegistry.book_cover_description.resourceId,
                                 book.title.orEmpty(),
                             ),
                             modifier = Modifier
@@ -277,7 +276,7 @@ private fun YearlyBooksGrid(
     } else {
         Box(modifier = Modifier.fillMaxSize()) {
             Text(
-                text = stringResource(Res.string.year_empty_title.resourceId),
+                text = stringResource(FieldRegistry.year_empty_title.resourceId),
                 modifier = Modifier
                     .align(Alignment.Center)
                     .fillMaxWidth(0.8f),

@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.extensions.ProfileStrings
+import app.extensions.FieldRegistry
 import app.extensions.drawGradientBehind
 import app.theme.gradientStopsTertiary
 import app.theme.statTextColorDark
@@ -88,7 +88,7 @@ internal fun SessionRecordsStatCard(
                             // its wording is localized there.
                             Text(
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                                text = stringResource(ProfileStrings.pagesReadLabel.resId),
+                                text = stringResource(FieldRegistry.pagesReadLabel.resourceId),
                                 color = textColor,
                                 fontSize = 14.sp,
                                 textAlign = TextAlign.Center
@@ -110,7 +110,7 @@ internal fun SessionRecordsStatCard(
                             )
                             Text(
                                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                                text = stringResource(ProfileStrings.minutesReadLabel.resId),
+                                text = stringResource(FieldRegistry.minutesReadLabel.resourceId),
                                 color = textColor,
                                 fontSize = 14.sp,
                                 textAlign = TextAlign.Center

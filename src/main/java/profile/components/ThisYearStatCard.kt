@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.extensions.ProfilePlurals
+import app.extensions.FieldRegistry
 import app.extensions.drawGradientBehind
 import app.extensions.quantityStringResource
 import app.theme.gradientStopsPrimary
@@ -50,7 +50,7 @@ internal fun ThisYearStatCard(
     // count is passed twice: once to choose the plural form, once as the format argument shown in
     // the text.
     val displayText = quantityStringResource(
-        ProfilePlurals.finishedBooksInYear.resId,
+        FieldRegistry.finishedBooksInYear.resourceId,
         count, count
     )
 

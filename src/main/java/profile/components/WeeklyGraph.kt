@@ -76,8 +76,8 @@ fun WeeklyGraph(
 ) {
     // Chart style shared by both graphs
     val chartStyle = R6.a(
-        lineColor = MaterialTheme.colorScheme.X(),
-        barColors = listOf(MaterialTheme.colorScheme.M())
+        lineColor = MaterialTheme.colorScheme.outlineVariant,
+        barColors = listOf(MaterialTheme.colorScheme.onSurface)
     )
 
     val days = DayOfWeek.entries
@@ -112,9 +112,9 @@ fun WeeklyGraph(
             }
 
             Text(
-                stringResource(FieldRegistry.weeklyGraphLabel().resId()),
+                stringResource(FieldRegistry.weeklyGraphLabel.resourceId),
                 modifier = Modifier.align(Alignment.Start).padding(top = 8.dp),
-                color = MaterialTheme.colorScheme.E(),
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
                 fontSize = 18.sp
             )
 

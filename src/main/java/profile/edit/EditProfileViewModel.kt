@@ -3,8 +3,8 @@ package profile.edit
 import android.graphics.Bitmap
 import app.repository.ProfileRepository
 import app.account.ResultCombiner
-import app.viewmodel.BaseViewModel
-import app.viewmodel.coroutineScope
+import com.rickclephas.kmp.observableviewmodel.ViewModel
+import com.rickclephas.kmp.observableviewmodel.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow

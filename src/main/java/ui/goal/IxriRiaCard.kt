@@ -1,5 +1,7 @@
 package ui.goal
 
+import app.extensions.FieldRegistry
+
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.isSystemInDarkTheme
@@ -29,11 +31,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.graphics.ColorUtils
 import app.core.UiState
-import com.dradedex.bookbuddy.app.extensions.AppStrings
-import com.dradedex.bookbuddy.app.extensions.drawGradientBehind
-import com.dradedex.bookbuddy.app.theme.DisplayFontFamily
-import com.dradedex.bookbuddy.app.theme.ProgressTrackColor
-import com.dradedex.bookbuddy.app.ui.components.LoadingIndicator
+import app.extensions.drawGradientBehind
+import app.theme.DisplayFontFamily
+import app.theme.ProgressTrackColor
+import app.ui.components.LunaLoadingIndicator
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.EmojiEvents
+import androidx.compose.material.icons.filled.AutoStories
 import com.dradedex.bookbuddy.model.GoalProgress
 import kotlin.math.min
 
@@ -54,9 +58,9 @@ private fun SuccessContent(year: Int, showBadge: Boolean, progress: GoalProgress
                 .align(Alignment.Center)
         ) {
             Text(
-                text = stringResource(AppStrings.goalHeader.resourceId, year),
+                text = stringResource(FieldRegistry.goalHeader.resourceId, year),
                 color = contentColor,
-                fontWeight = FontWeight.f
+                fontWeight = FontWeight.Medium
             )
             Column(
                 modifier = Modifier.fillMaxWidth()
@@ -66,7 +70,7 @@ private fun SuccessContent(year: Int, showBadge: Boolean, progress: GoalProgress
                 // zero divisor.
                 if (progress.goal == null || progress.goal?.bookGoal == null || progress.goal?.bookGoal == 0) {
                     Text(
-                        text = stringResource(AppStrings.noGoalPrompt.resourceId, year),
+                        text = stringResource(FieldRegistry.noGoalPrompt.resourceId, year),
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(top = 24.dp),
@@ -105,7 +109,7 @@ private fun SuccessContent(year: Int, showBadge: Boolean, progress: GoalProgress
                                     label = "goal"
                                 ) { target ->
                                     Text(
-                                        text = stringResource(AppStrings.goalTarget.resourceId, target),
+                                        text = stringResource(FieldRegistry.goalTarget.resourceId, target),
                                         color = contentColor,
                                         fontSize = 24.sp
                                     )
@@ -131,8 +135,8 @@ private fun SuccessContent(year: Int, showBadge: Boolean, progress: GoalProgress
         // The badge sits in the top-end corner, inside the same 16dp inset as the text.
         if (showBadge) {
             Icon(
-                imageVector = M.n_2.a(H.c_2.c_3.a),
-                contentDescription = "@null",
+                imageVector = Icons.Filled.EmojiEvents,
+                contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
                     .padding(16.dp),
@@ -143,8 +147,8 @@ private fun SuccessContent(year: Int, showBadge: Boolean, progress: GoalProgress
         // This decorative icon is drawn last, on top of the text, at alpha 0x22 (about 13%) so it
         // reads as a faint watermark.
         Icon(
-            imageVector = M.s_2.a(H.c_2.c_3.a),
-            contentDescription = "@null",
+            imageVector = Icons.Filled.AutoStories,
+            contentDescription = null,
             modifier = Modifier
                 .size(100.dp)
                 .padding(end = 24.dp)
@@ -169,7 +173,7 @@ private fun SuccessContent(year: Int, showBadge: Boolean, progress: GoalProgress
 @Composable
 fun IxriRiaCard(
     containerModifier: Modifier = Modifier,
-    goalProgress: UiState,
+    goalProgress: UiState<GoalProgress>,
     year: Int,
     showBadge: Boolean = false,
     onRetry: (() -> Unit)? = null,
@@ -179,8 +183,8 @@ fun IxriRiaCard(
     val endHsl = FloatArray(3)
     // The HSL arrays hold hue, saturation and lightness at indices 0, 1 and 2, so only saturation
     // and lightness are overridden and each theme hue is kept.
-    ColorUtils.colorToHSL(MaterialTheme.colorScheme.K.toArgb(), startHsl)
-    ColorUtils.colorToHSL(MaterialTheme.colorScheme.J.toArgb(), endHsl)
+    ColorUtils.colorToHSL(MaterialTheme.colorScheme.primaryContainer.toArgb(), startHsl)
+    ColorUtils.colorToHSL(MaterialTheme.colorScheme.primary.toArgb(), endHsl)
     // Light mode brightens the start color to lightness 0.7. Dark mode instead fixes the start
     // saturation at 0.8 and the end lightness at 0.65.
     if (!isSystemInDarkTheme()) {
@@ -226,11 +230,11 @@ fun IxriRiaCard(
                         modifier = Modifier.fillMaxWidth()
                     ) {
                         Text(
-                            text = stringResource(AppStrings.loadError.resourceId),
+                            text = stringResource(FieldRegistry.loadError.resourceId),
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .padding(24.dp),
-                            color = MaterialTheme.colorScheme.z
+                            color = MaterialTheme.colorScheme.onPrimary
                         )
                     }
                 }
@@ -241,7 +245,7 @@ fun IxriRiaCard(
                     ) {
                         // Matches the success content color so the spinner stays legible on the
                         // gradient.
-                        LoadingIndicator(
+                        LunaLoadingIndicator(
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .padding(24.dp),

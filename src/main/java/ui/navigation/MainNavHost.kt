@@ -25,13 +25,13 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import app.core.SettingsRepository
 import app.ui.components.BottomNav
-// import app.ui.destinations.addBookDetailDestination
-// import app.ui.destinations.addBookManuallyDestination
-// import app.ui.destinations.addConfirmationDestination
+import app.ui.destinations.addBookDetailDestination
+import app.ui.destinations.addBookManuallyDestination
+import app.ui.destinations.addConfirmationDestination
 // import app.ui.destinations.addEditProfileDestination
 // import app.ui.destinations.addFriendRequestsDestination
 // import app.ui.destinations.addFriendsDestination
-// import app.ui.destinations.addImportDestination
+import app.ui.destinations.addImportDestination
 // import app.ui.destinations.addLogManuallyScreenDestination
 // import app.ui.destinations.addMyBooksDestination
 import app.ui.destinations.addOnboarding1Destination
@@ -41,22 +41,22 @@ import app.ui.destinations.addOnboarding4Destination
 import app.ui.destinations.addOnboarding5Destination
 // import app.ui.destinations.addProfileScreen
 // import app.ui.destinations.addLanlaRexDialog
-// import app.ui.destinations.addScanBookScreen
+import app.ui.destinations.addScanBookScreen
 // import app.ui.destinations.addSettingsDestination
 import app.ui.destinations.addSignInScreen
 import app.ui.destinations.addSplashScreen
 // import app.ui.destinations.addTimerScreen
-// import app.ui.destinations.addToGraph
+import app.ui.destinations.addToGraph
 // import app.ui.destinations.addUserDestination
 // import app.ui.destinations.addUserListScreen
 // import app.ui.destinations.addUserSearchDestination
 // import app.ui.destinations.addViewLogsRoute
-// import app.ui.destinations.registerHomeScreen
+import app.ui.destinations.registerHomeScreen
 // import app.ui.destinations.registerMyBooksListScreen
-// import app.ui.destinations.searchScreenDestination
-// import app.ui.destinations.weldeRoDestination
-// import com.dradedex.bookbuddy.model.BookType
-// import java.net.URLDecoder
+import app.ui.destinations.searchScreenDestination
+import app.ui.destinations.weldeRoDestination
+import com.dradedex.bookbuddy.model.BookType
+import java.net.URLDecoder
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger
 
@@ -106,10 +106,10 @@ fun MainNavHost(navController: NavHostController) {
                 addSignInScreen(navController)
                 // Screens get the scaffold padding so their content is not drawn under the bottom
                 // bar.
-                // addHomeGraph(navController, context, scope, innerPadding)
-                // addBookDetailRoute(navController)
+                addHomeGraph(navController, context, scope, innerPadding)
+                addBookDetailRoute(navController)
                 // addProfileGraph(navController, innerPadding)
-                // addIxroNixGraph(navController, viewModelStoreOwner)
+                addIxroNixGraph(navController, viewModelStoreOwner)
             }
         }
     }
@@ -132,18 +132,18 @@ fun NavGraphBuilder.addHomeGraph(
     // settings share this one.
     val settingsRepository = SettingsRepository(context, coroutineScope)
     navigation(startDestination = "home", route = "main_flow") {
-        // registerHomeScreen(navController, settingsRepository, padding)
-        // searchScreenDestination(navController, padding)
+        registerHomeScreen(navController, settingsRepository, padding)
+        searchScreenDestination(navController, padding)
         // addFriendsDestination(navController, padding)
         // addMyBooksDestination(navController, padding)
         // registerMyBooksListScreen(navController)
-        // addScanBookScreen(navController)
+        addScanBookScreen(navController)
         // addSettingsDestination(navController, settingsRepository)
         // addUserSearchDestination(navController)
         // addUserDestination(navController)
         // addUserListScreen(navController)
         // addFriendRequestsDestination(navController)
-        // weldeRoDestination(navController)
+        weldeRoDestination(navController)
     }
 }
 
@@ -171,25 +171,25 @@ fun NavGraphBuilder.addBookDetailRoute(navController: NavHostController) {
     ) {
         // These arguments are read once, while this builder runs, from whichever back stack entry
         // is current at that moment. If there is no entry or no "id" argument, the id is empty.
-        // val bookId = navController.currentBackStackEntry?.arguments?.getString("id") ?: ""
+        val bookId = navController.currentBackStackEntry?.arguments?.getString("id") ?: ""
         // The id travels URL-encoded in the route. Decoding turns "a%2Fb" into "a/b" and any '+'
         // into a space.
-        // val decodedId = URLDecoder.decode(bookId, Charsets.UTF_8.toString())
+        val decodedId = URLDecoder.decode(bookId, Charsets.UTF_8.toString())
 
         // Decode bookType from the nav argument
-        // val typeString = navController.currentBackStackEntry?.arguments
-        //     ?.getString("bookType") ?: BookType.UserBookType.navString
+        val typeString = navController.currentBackStackEntry?.arguments
+            ?.getString("bookType") ?: BookType.UserBookType.navString
 
-        // val type = BookType.fromNavString(typeString)
+        val type = BookType.fromNavString(typeString)
 
         // Register the screens of the book detail graph
-        // addBookDetailDestination(navController, decodedId, type)
+        addBookDetailDestination(navController, decodedId, type)
         // addTimerScreen(navController, decodedId, type)
         // addLanlaRexDialog(navController)
         // addLogManuallyScreenDestination(navController)
-        // addToGraph(navController)
+        addToGraph(navController)
         // addViewLogsRoute(navController)
-        // addBookManuallyDestination(navController)
+        addBookManuallyDestination(navController)
     }
 }
 
@@ -203,7 +203,7 @@ fun NavGraphBuilder.addIxroNixGraph(
     ) {
         // Both destinations receive the same owner, so state set on the import screen is visible
         // on the confirmation screen.
-        // addImportDestination(navController, viewModelStoreOwner)
-        // addConfirmationDestination(navController, viewModelStoreOwner)
+        addImportDestination(navController, viewModelStoreOwner)
+        addConfirmationDestination(navController, viewModelStoreOwner)
     }
 }

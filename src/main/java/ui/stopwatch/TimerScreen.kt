@@ -44,7 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extensions.FieldRegistry
 import app.ui.components.AreYouSureDialog
-import app.ui.components.ButtonType
+import app.ui.components.ButtonStyle
 import app.ui.components.LunaButton
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
@@ -80,7 +80,7 @@ fun TimerContent(
                             .placeholder(R.drawable.ic_round_full_game_icon)
                             .build()
                     ),
-                    contentDescription = stringResource(FieldRegistry.coverImageDescription.id, title),
+                    contentDescription = stringResource(FieldRegistry.coverImageDescription.resourceId, title),
                     modifier = Modifier
                         .fillMaxHeight(0.25f)
                         .clip(RoundedCornerShape(12.dp))
@@ -120,12 +120,12 @@ fun TimerContent(
 
                     // start/pause playback
                     val playBtnText = when (timerState) {
-                        TimerState.READY -> stringResource(FieldRegistry.start.id)
-                        TimerState.PAUSED -> stringResource(FieldRegistry.resume.id)
-                        TimerState.RUNNING -> stringResource(FieldRegistry.pause.id)
+                        TimerState.READY -> stringResource(FieldRegistry.start.resourceId)
+                        TimerState.PAUSED -> stringResource(FieldRegistry.resume.resourceId)
+                        TimerState.RUNNING -> stringResource(FieldRegistry.pause.resourceId)
                         // Shares the Start label with READY, though playBtnFn ignores taps in this
                         // state.
-                        TimerState.STOPPED -> stringResource(FieldRegistry.start.id)
+                        TimerState.STOPPED -> stringResource(FieldRegistry.start.resourceId)
                     }
                     // In STOPPED the button reads Start but a tap does nothing. Only READY and
                     // PAUSED start, and only RUNNING pauses.
@@ -146,7 +146,7 @@ fun TimerContent(
                             .heightIn(min = 56.dp)
                             .weight(1f),
                         text = playBtnText,
-                        type = if (timerState == TimerState.READY) ButtonType.PRIMARY else ButtonType.SECONDARY,
+                        style = if (timerState == TimerState.READY) ButtonStyle.PRIMARY else ButtonStyle.SECONDARY,
                         icon = when (timerState) {
                             TimerState.READY, TimerState.PAUSED, TimerState.STOPPED -> Icons.Rounded.PlayArrow
                             TimerState.RUNNING -> Icons.Rounded.Pause
@@ -174,7 +174,7 @@ fun TimerContent(
                                 stopTimer()
                             },
                             modifier = Modifier.heightIn(min = 56.dp),
-                            text = stringResource(FieldRegistry.stop.id),
+                            text = stringResource(FieldRegistry.stop.resourceId),
                             icon = Icons.Rounded.Stop
                         )
                     }
@@ -190,8 +190,8 @@ fun TimerContent(
                             .fillMaxWidth()
                             .heightIn(min = 56.dp)
                             .padding(horizontal = 24.dp),
-                        text = stringResource(FieldRegistry.discard.id),
-                        type = ButtonType.DESTRUCTIVE,
+                        text = stringResource(FieldRegistry.discard.resourceId),
+                        style = ButtonStyle.DESTRUCTIVE,
                         icon = Icons.Rounded.Delete
                     )
                 }
@@ -248,8 +248,8 @@ fun TimerScreen(
         // Confirming sends STOP, hides the dialog and leaves the screen. Cancelling only hides the
         // dialog and leaves the timer as it was.
         AreYouSureDialog(
-            stringResource(FieldRegistry.discardTimerTitle.id),
-            stringResource(FieldRegistry.discardTimerMessage.id),
+            stringResource(FieldRegistry.discardTimerTitle.resourceId),
+            stringResource(FieldRegistry.discardTimerMessage.resourceId),
             close = { stopDialogShown = false },
             delete = {
                 // stop the stopwatch service
@@ -264,7 +264,7 @@ fun TimerScreen(
     // intent to manage our timer foreground service
     TimerContent(
         coverImage = coverImage ?: "",
-        title = title ?: stringResource(FieldRegistry.untitled.id),
+        title = title ?: stringResource(FieldRegistry.untitled.resourceId),
         timerText = timerText,
         timerState = timerState,
         startTimer = {

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.extensions.FieldRegistry
 import app.friendstatus.FriendStatus
 import app.ui.components.LunaButton
-import app.ui.components.ButtonType
+import app.ui.components.ButtonStyle
 
 @Composable
 fun FriendStatusButton(friendStatus: FriendStatus,
@@ -35,7 +35,7 @@ fun FriendStatusButton(friendStatus: FriendStatus,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 12.dp),
-                    text = stringResource(FieldRegistry.friends().resourceId()),
+                    text = stringResource(FieldRegistry.friends.resourceId),
                     icon = M.j_2.a(H.c_2.c_3.a)
                 )
             }
@@ -45,7 +45,7 @@ fun FriendStatusButton(friendStatus: FriendStatus,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 12.dp),
-                    text = stringResource(FieldRegistry.addFriend().resourceId()),
+                    text = stringResource(FieldRegistry.addFriend.resourceId),
                     icon = M.v_2.a(H.c_2.c_3.a)
                 )
             }
@@ -56,7 +56,7 @@ fun FriendStatusButton(friendStatus: FriendStatus,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 12.dp),
-                    text = stringResource(FieldRegistry.cancelRequest().resourceId()),
+                    text = stringResource(FieldRegistry.cancelRequest.resourceId),
                     icon = L.l_2.a(H.c_2.b_2.a)
                 )
             }
@@ -72,8 +72,8 @@ fun FriendStatusButton(friendStatus: FriendStatus,
                         modifier = Modifier
                             .weight(1f)
                             .padding(top = 12.dp),
-                        text = stringResource(FieldRegistry.rejectRequest().resourceId()),
-                        type = ButtonType.DESTRUCTIVE,
+                        text = stringResource(FieldRegistry.rejectRequest.resourceId),
+                        style = ButtonStyle.DESTRUCTIVE,
                         icon = L.g_2.a(H.c_2.b_2.a)
                     )
                     // Keeps the two buttons from touching. It is the only gap between them, since
@@ -84,8 +84,8 @@ fun FriendStatusButton(friendStatus: FriendStatus,
                         modifier = Modifier
                             .weight(1f)
                             .padding(top = 12.dp),
-                        type = ButtonType.PRIMARY,
-                        text = stringResource(FieldRegistry.acceptRequest().resourceId()),
+                        style = ButtonStyle.PRIMARY,
+                        text = stringResource(FieldRegistry.acceptRequest.resourceId),
                         icon = L.f_2.a(H.c_2.b_2.a)
                     )
                 }

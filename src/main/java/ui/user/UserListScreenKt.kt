@@ -14,7 +14,7 @@ import app.core.UiState
 import app.extensions.FieldRegistry
 import app.ui.components.AppBar
 import app.ui.components.LunaLoadingScreen
-import app.ui.error.ErrorScreen
+import app.ui.components.ErrorScreen
 import com.dradedex.bookbuddy.model.User
 import searchuser.UserCard
 
@@ -25,7 +25,7 @@ private fun UserList(list: List<User>,
     Column {
         AppBar(
             leadingIcon = J.a_2.a(H.b_2.a),
-            title = stringResource(FieldRegistry.friends().resourceId()),
+            title = stringResource(FieldRegistry.friends.resourceId),
             navigateUp = navigateUp
         )
 

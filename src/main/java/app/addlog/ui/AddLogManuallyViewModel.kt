@@ -1,14 +1,14 @@
 package app.addlog.ui
 
-import app.auth.AuthRepository
+import app.account.AccountManager
 import app.core.generateUuid
 import app.repository.ReadingLogRepository
 import app.repository.SupabaseBookRepository
 import app.lanlarex.SaveState
 import com.dradedex.bookbuddy.model.ReadingLog
 import com.dradedex.bookbuddy.model.ReadingStatus
-import com.rickclephas.kmm.viewmodel.KMMViewModel
-import com.rickclephas.kmm.viewmodel.coroutineScope
+import com.rickclephas.kmp.observableviewmodel.ViewModel
+import com.rickclephas.kmp.observableviewmodel.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -25,7 +25,7 @@ class AddLogManuallyViewModel(
     private val userBooksRepository: SupabaseBookRepository,
     private val readingLogsRepository: ReadingLogRepository,
     private val authRepository: AuthRepository
-) : KMMViewModel(), AddLogManuallyActions {
+) : ViewModel(), AddLogManuallyActions {
     private val _state = MutableStateFlow(initialState)
     val state = _state.stateIn(
         scope = viewModelScope.coroutineScope,

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import profile.ChartEntry
-import resources.Strings
+import app.extensions.FieldRegistry
 
 @Composable
 fun BarGraph(
@@ -30,7 +30,7 @@ fun BarGraph(
         if (columns.all { it.value == 0f }) {
             // all() is also true for an empty list, so this text shows when there are no columns
             // too.
-            val noDataTxt: String = stringResource(Strings.noData.a)
+            val noDataTxt: String = stringResource(FieldRegistry.noData.resourceId)
             Text(
                 text = noDataTxt,
                 modifier = Modifier.align(Alignment.Center),
@@ -46,7 +46,7 @@ fun BarGraph(
         H6.a(
             I6.a(
                 barColumns,
-                dataLabel = L6.c(MaterialTheme.colorScheme.B),
+                dataLabel = L6.c(MaterialTheme.colorScheme.onSurface),
                 dataLabelVerticalPosition = p7.c_2.Bottom,
             ),
             chartValues.e(),

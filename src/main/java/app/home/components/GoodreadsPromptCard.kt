@@ -1,5 +1,6 @@
 package app.home.components
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -34,7 +35,7 @@ fun GoodreadsPromptCard(
     LunaCard(
         modifier = modifier.fillMaxWidth(),
         onClick = onClick,
-        topContent = {
+        content = {
 
             Column(
                 modifier = Modifier.padding(16.dp),
@@ -57,7 +58,8 @@ fun GoodreadsPromptCard(
 
                     Icon(
                         imageVector = Icons.Default.Close,
-                        contentDescription = "@null"
+                        contentDescription = null,
+                        modifier = Modifier.clickable { onDismiss() }
                     )
                 }
 

@@ -29,12 +29,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.extensions.FieldRegistry
 import app.extensions.SpacerDp
-import app.goal.ixriRiaCard
 import app.home.HomeScreenState
 import app.home.components.GoodreadsPromptCard
 import app.home.components.ReleaseNotesDialog
 import app.ui.components.LunaBottomSheet
-import app.ui.components.inProgressBooksCard
+import app.ui.components.InProgressBooksCard
+import ui.goal.IxriRiaCard
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import java.time.Year
 import ui.screens.add_book_methods_sheet.AddBookSheetContent
@@ -81,7 +81,7 @@ fun HomeScreen(
             ExtendedFloatingActionButton(
                 text = {
                     Text(
-                        stringResource(FieldRegistry.addBookButtonLabel().resourceId())
+                        stringResource(FieldRegistry.addBookButtonLabel.resourceId)
                     )
                 },
                 icon = { Icon(Icons.Default.Add, contentDescription = "Add book") },
@@ -102,10 +102,10 @@ fun HomeScreen(
             sheetState = sheetState,
             content = {
                 AddBookSheetContent(
-                    onScanClick = onScanBookClick,
+                    onScanBookClick = onScanBookClick,
                     onBatchScanClick = onBatchScanClick,
-                    onManualClick = onAddBookManuallyClick,
-                    closeSheet = { releaseNotesVisible = false }
+                    addBookManuallyClick = onAddBookManuallyClick,
+                    onDismiss = { releaseNotesVisible = false }
                 )
             }
         )
@@ -144,9 +144,9 @@ private fun HomeScreenContent(
     Column(
         modifier = modifier
     ) {
-        inProgressBooksCard(
-            books = homeScreenState.books,
-            title = stringResource(FieldRegistry.inProgressBooksTitle().resourceId()),
+        InProgressBooksCard(
+            bookList = homeScreenState.books,
+            emptyText = stringResource(FieldRegistry.inProgressBooksTitle.resourceId),
             onBookClick = { book ->
                 bookClicked(book)
             },
@@ -164,20 +164,20 @@ private fun HomeScreenContent(
         ) {
             GoodreadsPromptCard(
                 modifier = Modifier.padding(top = 24.dp),
-                onImportClick = { navigateToIxroNixScreen() },
+                onClick = { navigateToIxroNixScreen() },
                 onDismiss = { dismissGoodreadsPrompt() }
             )
         }
 
         // Year.now() uses the system clock and default time zone. It is re-read on each
         // recomposition, so the year shown follows the device date.
-        ixriRiaCard(
-            modifier = Modifier
+        IxriRiaCard(
+            containerModifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 24.dp),
             goalProgress = homeScreenState.goalProgress,
             year = Year.now().value,
-            onClick = navigateToYearlyBooksScreen
+            onRetry = navigateToYearlyBooksScreen
         )
         // Keeps the last card from sitting flush with the bottom edge of the scrolled content.
         SpacerDp(24.dp)

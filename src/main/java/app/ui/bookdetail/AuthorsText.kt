@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.extensions.AppStrings
+import app.extensions.FieldRegistry
 import com.dradedex.bookbuddy.model.UserBookWithStats
 
 private class AuthorsText(private val stats: UserBookWithStats) {
@@ -15,7 +15,7 @@ private class AuthorsText(private val stats: UserBookWithStats) {
         // Only null authors get the localized unknown label; any non-null value, even a blank one,
         // is shown unchanged.
         Text(
-            text = stats.authors ?: stringResource(AppStrings.unknown.resourceId), modifier = modifier,
+            text = stats.authors ?: stringResource(FieldRegistry.unknown.resourceId), modifier = modifier,
             fontSize = 18.sp,
             textAlign = TextAlign.Start,
         )

@@ -50,7 +50,7 @@ fun BookDetailAppBar(
         actions = {
             IconButton(
                 onClick = onShare,
-                content = BookDetailAppBarComposables.getShareBookLambda()
+                content = BookDetailAppBarComposables.shareBookLambda
             )
 
             // Edit and delete are only offered when editing is allowed
@@ -58,12 +58,12 @@ fun BookDetailAppBar(
                 // Actions lay out in call order: share, then edit, then delete.
                 IconButton(
                     onClick = onEdit,
-                    content = BookDetailAppBarComposables.getEditBookLambda()
+                    content = BookDetailAppBarComposables.editBookLambda
                 )
 
                 IconButton(
                     onClick = onDelete,
-                    content = BookDetailAppBarComposables.getDeleteBookLambda()
+                    content = BookDetailAppBarComposables.deleteBookLambda
                 )
             }
         },

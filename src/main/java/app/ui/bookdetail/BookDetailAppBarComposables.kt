@@ -1,8 +1,8 @@
 package app.ui.bookdetail
 
-import K.g_2
-import M.l_2
-import M.n_2
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
  * the same lambda.
  */
 object BookDetailAppBarComposables {
-    val shareBookLambda: @Composable () -> Unit = { Icon(g_2.a(Icons.Default), contentDescription = "share book") }
-    val editBookLambda: @Composable () -> Unit = { Icon(n_2.a(Icons.Filled), contentDescription = "edit book") }
-    val deleteBookLambda: @Composable () -> Unit = { Icon(l_2.a(Icons.Filled), contentDescription = "delete book") }
+    val shareBookLambda: @Composable () -> Unit = { Icon(Icons.Default.Share, contentDescription = "share book") }
+    val editBookLambda: @Composable () -> Unit = { Icon(Icons.Filled.Edit, contentDescription = "edit book") }
+    val deleteBookLambda: @Composable () -> Unit = { Icon(Icons.Filled.Delete, contentDescription = "delete book") }
 }

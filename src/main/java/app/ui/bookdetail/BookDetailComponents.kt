@@ -107,7 +107,7 @@ fun ReadingStatusDropdownField(
                 // A null status shows empty text; the padding keeps the field at its normal
                 // height.
                 Text(
-                    text = status?.let { stringResource(it.statusLabelRes) } ?: "",
+                    text = status?.let { stringResource(it.statusLabelRes()) } ?: "",
                     modifier = Modifier.weight(1f).padding(16.dp),
                     color = MaterialTheme.colorScheme.onSurface
                 )
@@ -148,6 +148,6 @@ fun ReadingStatusDropdownField(
 @Composable
 private fun StatusLabel(status: ReadingStatus) {
     Text(
-        text = stringResource(status.statusLabelRes)
+        text = stringResource(status.statusLabelRes())
     )
 }

@@ -1,7 +1,7 @@
 package app.ui.bookdetail
 
-import M.b_2
-import M.y_2
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Info
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
@@ -22,28 +22,28 @@ object BookDetailContentComposables {
      * 12.dp start padding keeps the label off the icon.
      */
     val bookDetailTitleLambda: @Composable () -> Unit = {
-        Icon(b_2.a(Icons.Filled), contentDescription = null)
+        Icon(Icons.Filled.Info, contentDescription = null)
         Text(
             modifier = Modifier.padding(start = 12.dp),
-            text = stringResource(FieldRegistry.headerLabel().resourceId),
-            color = MaterialTheme.colorScheme.t(),
+            text = stringResource(FieldRegistry.headerLabel.resourceId),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             fontSize = 16.sp,
             letterSpacing = .5.sp
         )
     }
 
     /**
-     * Icon tint and text colour both use Color.k(), so the icon and label always match. Change
+     * Icon tint and text colour both use Color.White, so the icon and label always match. Change
      * them together.
      */
     val buttonLambda: @Composable RowScope.() -> Unit = {
-        Icon(y_2.a(Icons.Filled), contentDescription = null, tint = Color.k())
+        Icon(Icons.Filled.Add, contentDescription = null, tint = Color.White)
         Text(
             modifier = Modifier.padding(start = 12.dp),
-            text = stringResource(FieldRegistry.buttonLabel().resourceId),
+            text = stringResource(FieldRegistry.buttonLabel.resourceId),
             fontSize = 16.sp,
             letterSpacing = .5.sp,
-            color = Color.k()
+            color = Color.White
         )
     }
 }

@@ -58,9 +58,13 @@ import com.dradedex.bookbuddy.model.GlobalBook
 import com.dradedex.bookbuddy.model.ReadingStatus
 import com.dradedex.bookbuddy.model.TrackingFormat
 import com.dradedex.bookbuddy.model.UserBookWithStats
-import app.resources.Locale
+import app.extensions.FieldRegistry
 import app.theme.AppColors
-import app.ui.components.AppButton
+import app.ui.components.LunaButton
+import app.core.formatMinutes
+import app.extensions.formatDate
+import app.extensions.statusLabelRes
+import app.extensions.trackingFormatLabelRes
 
 @Composable
 fun BookDetailContent(
@@ -121,22 +125,22 @@ fun BookDetailContent(
         )
 
         BookTitle(
-            text = book.getTitle() ?: stringResource(Locale.notAvailable.value),
+            text = book.title ?: stringResource(FieldRegistry.notAvailable.resourceId),
             modifier = Modifier
                 .padding(top = 16.dp)
                 .padding(horizontal = 16.dp),
         )
 
         BookAuthors(
-            text = book.getAuthors() ?: stringResource(Locale.notAvailable.value),
+            text = book.authors ?: stringResource(FieldRegistry.notAvailable.resourceId),
             modifier = Modifier.padding(
                 horizontal = 16.dp
             )
         )
 
         // Book Rating
-        if (book.getReadingStatus() == ReadingStatus.NONE ||
-            book.getReadingStatus() == ReadingStatus.WANT_TO_READ
+        if (book.readingStatus == ReadingStatus.NONE ||
+            book.readingStatus == ReadingStatus.WANT_TO_READ
         ) {
             globalBookDb?.let {
                 // The star row is skipped when nobody has rated the book, so a zero average is
@@ -163,7 +167,7 @@ fun BookDetailContent(
         }
 
         // Statuses not listed here, including NONE, get no action button.
-        when (book.getReadingStatus()) {
+        when (book.readingStatus) {
             ReadingStatus.CURRENTLY_READING -> {
                 BookTimerButton(
                     navigateToTimerScreen,
@@ -199,7 +203,7 @@ fun BookDetailContent(
             ReadingStatus.WANT_TO_READ,
             ReadingStatus.QUIT -> {
                 ReadingStatusDropdownField(
-                    book.getReadingStatus(),
+                    book.readingStatus,
                     updateReadingStatus,
                     Modifier
                         .padding(top = 16.dp)
@@ -239,11 +243,11 @@ fun BookDetailContent(
 
             // A book with status NONE has no reading section at all. Only the metadata below is
             // shown.
-            if (book.getReadingStatus() != ReadingStatus.NONE) {
+            if (book.readingStatus != ReadingStatus.NONE) {
 
                 Text(
                     text =
-                        stringResource(Locale.readingInfoTitle.value),
+                        stringResource(FieldRegistry.readingInfoTitle.resourceId),
                     modifier = Modifier
                         .align(Alignment.Start)
                         .padding(top = 12.dp, bottom = 12.dp),
@@ -251,89 +255,87 @@ fun BookDetailContent(
                     fontWeight = FontWeight.Bold,
                 )
 
-                BookInfoItem(Locale.readingStatusLabel.value) {
-                    Text(text = book.getReadingStatus().toString())
+                BookInfoRow(FieldRegistry.readingStatusLabel.resourceId) {
+                    Text(text = stringResource(book.readingStatus.statusLabelRes()))
                 }
-                BookInfoItem(Locale.trackingFormatLabel.value) {
-                    Text(text = book.getTrackingFormat().toString())
+                BookInfoRow(FieldRegistry.trackingFormatLabel.resourceId) {
+                    Text(text = stringResource(book.trackingFormat.trackingFormatLabelRes()))
                 }
 
                 // Goal, time, speed, dates and progress are skipped for WANT_TO_READ because no
                 // reading has been tracked yet.
-                if (book.getReadingStatus() != ReadingStatus.WANT_TO_READ) {
+                if (book.readingStatus != ReadingStatus.WANT_TO_READ) {
                     // Display Reading Goal
-                    if (book.getTrackingFormat() == TrackingFormat.PAGES) {
-                        BookInfoItem(Locale.pageGoalLabel.value) {
-                            Text(text = book.getPages().toString())
+                    if (book.trackingFormat == TrackingFormat.PAGES) {
+                        BookInfoRow(FieldRegistry.pageGoalLabel.resourceId) {
+                            Text(text = book.pages.toString())
                         }
                     } else {
-                        BookInfoItem(Locale.timeGoalLabel.value) {
+                        BookInfoRow(FieldRegistry.timeGoalLabel.resourceId) {
                             Text(text = book.getTimeRemaining())
                         }
                     }
-                    BookInfoItem(Locale.timeReadLabel.value) {
-                        Text(text = book.getMinutesRead().toString())
+                    BookInfoRow(FieldRegistry.timeReadLabel.resourceId) {
+                        Text(text = formatMinutes(book.minutesRead))
                     }
                     // Speed is shown only for page-tracked books with some time read. This also
                     // keeps the division below from dividing by zero.
-                    if (book.getMinutesRead() > 0 && book.getTrackingFormat() == TrackingFormat.PAGES) {
-                        BookInfoItem(Locale.readingSpeedLabel.value) {
-                            // The divide is guarded above, so minutes are never zero here. It uses
-                            // total pages, not pages read: 300 pages over 240 minutes shows "1.3".
-                            // String.format uses the default locale, so the decimal separator may
-                            // be a comma.
-                            Text(text = "%.1f".format(book.getPages().toFloat() / book.getMinutesRead()))
+                    if (book.minutesRead > 0 && book.trackingFormat == TrackingFormat.PAGES) {
+                        BookInfoRow(FieldRegistry.readingSpeedLabel.resourceId) {
+                            // The divide is guarded above, so minutes are never zero here. Pages
+                            // read per hour: 120 pages over 240 minutes shows 30.0 pages per hour.
+                            Text(text = stringResource(FieldRegistry.pagesPerHourDescriptor.resourceId, "%.1f".format(book.pagesRead / (book.minutesRead / 60f))))
                         }
                     }
                     // Start Date
                     book.startDate?.let { startDate ->
-                        BookInfoItem(Locale.startDateLabel.value) {
-                            Text(text = startDate.toString())
+                        BookInfoRow(FieldRegistry.startDateLabel.resourceId) {
+                            Text(text = startDate.formatDate())
                         }
                     }
                     // Finish Date
                     book.finishDate?.let { finishDate ->
-                        if (book.getReadingStatus() == ReadingStatus.FINISHED) {
+                        if (book.readingStatus == ReadingStatus.FINISHED) {
                             // A finish date is shown only while the status is FINISHED, even if
                             // finishDate is set for another status.
-                            BookInfoItem(Locale.finishDateLabel.value) {
-                                Text(text = finishDate.toString())
+                            BookInfoRow(FieldRegistry.finishDateLabel.resourceId) {
+                                Text(text = finishDate.formatDate())
                             }
                         }
                     }
-                    BookInfoItem(Locale.progressLabel.value) {
-                        Text(text = book.getTimeRemaining())
+                    BookInfoRow(FieldRegistry.progressLabel.resourceId) {
+                        Text(text = if (book.trackingFormat == TrackingFormat.PAGES) stringResource(FieldRegistry.pagesReadDescriptor.resourceId, book.pagesRead, book.pagesToPercent()) else "${book.percentRead}%")
                     }
                 }
                 // Loaned
                 if (book.isLoaned()) {
-                    BookInfoItem(Locale.loanedLabel.value) {
+                    BookInfoRow(FieldRegistry.loanedLabel.resourceId) {
                         Icon(imageVector = Icons.Rounded.Check, contentDescription = null)
                     }
                 }
                 // Borrowed
                 if (book.isBorrowed()) {
-                    BookInfoItem(Locale.borrowedLabel.value) {
+                    BookInfoRow(FieldRegistry.borrowedLabel.resourceId) {
                         Icon(imageVector = Icons.Rounded.Check, contentDescription = null)
                     }
                 }
                 // Rating and Review
-                if (book.getReadingStatus() != ReadingStatus.WANT_TO_READ &&
-                    book.getReadingStatus() != ReadingStatus.NONE
+                if (book.readingStatus != ReadingStatus.WANT_TO_READ &&
+                    book.readingStatus != ReadingStatus.NONE
                 ) {
                     // Rating is shown for every status except NONE and WANT_TO_READ. That includes
                     // QUIT, so a quit book can still carry a rating.
-                    BookInfoItem(Locale.yourRatingLabel.value) {
-                        Text(text = book.getUserRating().toString())
+                    BookInfoRow(FieldRegistry.yourRatingLabel.resourceId) {
+                        RatingBar(value = book.userRating ?: 0f, config = RatingBarConfig().readOnly(true).activeColor(MaterialTheme.colorScheme.primary), onValueChange = {})
                     }
                 }
 
-                book.getUserReview()?.let {
+                book.userReview?.let {
                     // Both a null review and an empty one hide the heading and body.
                     if (it.isNotEmpty()) {
                         Text(
                             text =
-                                stringResource(Locale.yourReviewTitle.value),
+                                stringResource(FieldRegistry.yourReviewTitle.resourceId),
                             modifier = Modifier
                                 .align(Alignment.Start)
                                 .padding(top = 12.dp),
@@ -353,7 +355,7 @@ fun BookDetailContent(
 
             // The logs entry is limited to books that can have reading sessions: in progress or
             // finished.
-            if (book.getReadingStatus() == ReadingStatus.CURRENTLY_READING || book.getReadingStatus() == ReadingStatus.FINISHED) {
+            if (book.readingStatus == ReadingStatus.CURRENTLY_READING || book.readingStatus == ReadingStatus.FINISHED) {
                 ViewLogsButton(
                     modifier = Modifier
                         .clickable { navigateToViewLogsScreen() }
@@ -364,35 +366,35 @@ fun BookDetailContent(
             // Metadata (title, authors, number of pages, date published, synopsys)
             Text(
                 text =
-                    stringResource(Locale.bookInfoTitle.value),
+                    stringResource(FieldRegistry.bookInfoTitle.resourceId),
                 modifier = Modifier
                     .align(Alignment.Start)
                     .padding(top = 24.dp, bottom = 12.dp),
                 fontSize = 22.sp,
                 fontWeight = FontWeight.Bold,
             )
-            BookInfoItem(Locale.titleLabel.value) {
+            BookInfoRow(FieldRegistry.titleLabel.resourceId) {
                 // Unlike the header, missing values here show as blank rather than the
                 // not-available text.
-                Text(text = book.getTitle() ?: "")
+                Text(text = book.title ?: "")
             }
-            BookInfoItem(Locale.authorsLabel.value) {
-                Text(text = book.getAuthors() ?: "")
+            BookInfoRow(FieldRegistry.authorsLabel.resourceId) {
+                Text(text = book.authors ?: "")
             }
-            val pages = book.getPages()
+            val pages = book.pages
             // Zero or negative page counts are treated as unknown and hidden.
             if (pages > 0) {
-                BookInfoItem(Locale.pagesLabel.value) {
+                BookInfoRow(FieldRegistry.pagesLabel.resourceId) {
                     Text(text = pages.toString())
                 }
             }
             // Both null and empty publication dates are hidden.
-            if (!book.getDatePublished().isNullOrEmpty()) {
-                BookInfoItem(Locale.datePublishedLabel.value) {
-                    Text(text = book.getDatePublished() ?: "")
+            if (!book.datePublished.isNullOrEmpty()) {
+                BookInfoRow(FieldRegistry.datePublishedLabel.resourceId) {
+                    Text(text = book.datePublished ?: "")
                 }
             }
-            book.getSynopsys()?.let {
+            book.synopsys?.let {
                 Text(
                     text = it,
                     modifier = Modifier.padding(top = 12.dp),
@@ -466,7 +468,7 @@ private fun BookRating(rating: Float, totalRatings: Int, modifier: Modifier = Mo
 }
 
 @Composable
-private fun BookBadges(
+internal fun BookBadges(
     palette: Palette?,
     totalUsers: Int,
     averageRating: Float,
@@ -479,12 +481,12 @@ private fun BookBadges(
             // This uses the same more-than-25-users threshold as the visibility check in
             // BookDetailContent.
             if (totalUsers > 25) {
-                BookBadge(stringResource(Locale.popularBadge.value), it)
+                BookBadge(stringResource(FieldRegistry.popularBadge.resourceId), it)
             }
             // "Highly rated" needs an average strictly above 4.5 and more than 5 ratings. For
             // example, 4.6 from 6 ratings qualifies, but 4.6 from 5 does not.
             if (averageRating > 4.5f && totalRatings > 5) {
-                BookBadge(stringResource(Locale.highlyRatedBadge.value), it)
+                BookBadge(stringResource(FieldRegistry.highlyRatedBadge.resourceId), it)
             }
         }
     }
@@ -517,7 +519,7 @@ private fun BookTimerButton(
         // The remaining time is passed as a format argument to the string resource, so the
         // resource must have a placeholder for it.
         Text(
-            text = stringResource(Locale.timerButtonText.value, timeRemaining),
+            text = stringResource(FieldRegistry.timerButtonText.resourceId, timeRemaining),
             modifier = Modifier.padding(start = 12.dp),
             color = Color.White,
             fontSize = 16.sp,
@@ -528,12 +530,11 @@ private fun BookTimerButton(
 
 @Composable
 private fun ManualReadingSessionButton(onClick: () -> Unit, modifier: Modifier = Modifier) {
-    AppButton(
+    LunaButton(
         modifier = modifier,
         onClick = { onClick() },
-    ) {
-        Text(text = stringResource(Locale.logReadingSession.value))
-    }
+        text = stringResource(FieldRegistry.logReadingSession.resourceId),
+    )
 }
 
 @Composable
@@ -551,7 +552,7 @@ private fun ReadAgainButton(modifier: Modifier = Modifier, onClick: () -> Unit) 
         ),
         elevation = null,
     ) {
-        Text(text = stringResource(Locale.readAgain.value), color = Color.White)
+        Text(text = stringResource(FieldRegistry.readAgain.resourceId), color = Color.White)
     }
 }
 
@@ -565,7 +566,7 @@ fun BookInfoDragHandle(modifier: Modifier = Modifier) {
 fun ViewLogsButton(modifier: Modifier = Modifier) {
     Row(modifier = modifier) {
         Text(
-            text = stringResource(Locale.viewLogs.value),
+            text = stringResource(FieldRegistry.viewLogs.resourceId),
             color = MaterialTheme.colorScheme.onSurface,
             fontSize = 18.sp,
         )

@@ -10,15 +10,15 @@ import app.extensions.FieldRegistry
 
 object BookDetailFooterComposables {
     /**
-     * Text-only button content. The wording comes from FieldRegistry.footerLabel() and its string
+     * Text-only button content. The wording comes from FieldRegistry.footerLabel.resourceId and its string
      * resource, not from this file.
      */
     val footerButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(FieldRegistry.footerLabel().resourceId),
+            text = stringResource(FieldRegistry.footerLabel.resourceId),
             fontSize = 16.sp,
             letterSpacing = .5.sp,
-            fontWeight = FontWeight.b(),
+            fontWeight = FontWeight.Bold,
         )
     }
 }

@@ -13,14 +13,14 @@ import samples.SampleBookSource
 object BookDetailScreenComposables {
     val screenTitleLambda: @Composable () -> Unit = {
         Text(
-            text = stringResource(FieldRegistry.screenTitle().resourceId)
+            text = stringResource(FieldRegistry.screenTitle.resourceId)
         )
     }
 
     // Sample data with no-op callbacks.
     val screenBodyLambda: @Composable () -> Unit = {
         BookDetailScreen(
-            SampleBookSource.sampleBookList,
+            SampleBookSource.INSTANCE.sampleBookList,
             {},
             {},
             {},

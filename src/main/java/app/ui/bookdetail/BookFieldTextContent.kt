@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.datetime.DateValue
+import kotlinx.datetime.Instant as DateValue
 import app.extensions.formatDate
 
 private class BookFieldTextContent(private val date: DateValue) {
@@ -15,7 +15,7 @@ private class BookFieldTextContent(private val date: DateValue) {
         // and start-aligned.
         Text(
             modifier = modifier,
-            text = formatDate(this.date),
+            text = this.date.formatDate(),
             fontSize = 18.sp,
             textAlign = TextAlign.Start
         )

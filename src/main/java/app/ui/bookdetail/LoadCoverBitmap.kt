@@ -11,12 +11,12 @@ internal class LoadCoverBitmap(
 ) : () -> Unit {
     override fun invoke() {
         // Any failure while opening or decoding yields null, and that null is still passed to
-        // updateCoverBitmap.
+        // the state.
         val bmp = try {
             BitmapFactory.decodeStream(url.openStream())
         } catch (e: Exception) {
             null
         }
-        updateCoverBitmap(coverBitmap, bmp)
+        coverBitmap.value = bmp
     }
 }

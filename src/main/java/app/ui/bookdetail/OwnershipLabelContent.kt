@@ -13,12 +13,12 @@ private class OwnershipLabelContent(private val stats: UserBookWithStats) {
     @Composable
     fun Content(modifier: Modifier) {
         val descriptor =
-            if (stats.isOwned) FieldRegistry.getOwnedDescriptor() else FieldRegistry.getNotOwnedDescriptor()
+            if (stats.isOwned) FieldRegistry.ownedDescriptor.resourceId else FieldRegistry.notOwnedDescriptor.resourceId
         // isOwned alone picks the label. Both resources are read without format arguments, so any
         // placeholder in them would appear as literal text.
         Text(
             modifier = modifier,
-            text = stringResource(descriptor.labelRes),
+            text = stringResource(descriptor),
             fontSize = 18.sp,
             textAlign = TextAlign.Start
         )

@@ -17,7 +17,7 @@ private class PagesPerHourStatContent(private val stats: UserBookWithStats) {
         Text(
             modifier = modifier,
             text = stringResource(
-                FieldRegistry.getPagesPerHourDescriptor().labelRes,
+                FieldRegistry.pagesPerHourDescriptor.resourceId,
                 "%.1f".format(stats.pagesRead / (stats.minutesRead / 60f))
             ),
             fontSize = 18.sp,

@@ -17,7 +17,7 @@ private class PagesReadStatContent(private val stats: UserBookWithStats) {
         Text(
             modifier = modifier,
             text = stringResource(
-                FieldRegistry.getPagesReadDescriptor().labelRes,
+                FieldRegistry.pagesReadDescriptor.resourceId,
                 stats.pagesRead,
                 stats.pagesToPercent()
             ), fontSize = 18.sp,

@@ -16,8 +16,8 @@ private class RatingRowContent(
     fun AnimatedVisibilityScope.RatingRow() {
         // With no book, the badges show zero users, a 0f average and zero ratings instead of
         // failing.
-        showBookBadges(
-            ref.element,
+        BookBadges(
+            ref.element as androidx.palette.graphics.Palette?,
             book?.totalUsers ?: 0,
             book?.averageRating ?: 0f,
             book?.totalRatings ?: 0,

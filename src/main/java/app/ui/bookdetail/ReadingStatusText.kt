@@ -15,7 +15,7 @@ private class ReadingStatusText(val stats: UserBookWithStats) {
         // The status maps to a string resource through statusLabelRes, so the displayed label is
         // localized rather than the raw status value.
         Text(
-            text = stringResource(statusLabelRes(stats.readingStatus)),
+            text = stringResource(stats.readingStatus.statusLabelRes()),
             modifier = modifier, fontSize = 18.sp,
             textAlign = TextAlign.Start,
         )

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import app.extensions.AppStrings
+import app.extensions.FieldRegistry
 import com.dradedex.bookbuddy.model.UserBookWithStats
 
 internal class TitleText(val stats: UserBookWithStats) {
@@ -16,7 +16,7 @@ internal class TitleText(val stats: UserBookWithStats) {
         // A missing title falls back to the localized unknown string, and stringResource requires
         // this to run inside composition.
         Text(
-            text = stats.title ?: stringResource(AppStrings.unknown.resourceId),
+            text = stats.title ?: stringResource(FieldRegistry.unknown.resourceId),
             modifier = modifier, fontSize = 18.sp,
             textAlign = TextAlign.Start,
         )

@@ -15,7 +15,7 @@ internal class TrackingFormatText(val stats: UserBookWithStats) {
         // The format is shown through a resource id from trackingFormatLabelRes, so the text is
         // localized and never the raw value.
         Text(
-            text = stringResource(trackingFormatLabelRes(stats.trackingFormat)),
+            text = stringResource(stats.trackingFormat.trackingFormatLabelRes()),
             modifier = modifier, fontSize = 18.sp,
             textAlign = TextAlign.Start,
         )

@@ -4,10 +4,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.rating.RatingBar
-import app.rating.RatingBarConfig
-import app.rating.RatingBarStyle
-import app.rating.StepSize
+import com.gowtham.ratingbar.RatingBar
+import com.gowtham.ratingbar.RatingBarConfig
+import com.gowtham.ratingbar.RatingBarStyle
+import com.gowtham.ratingbar.StepSize
 import com.dradedex.bookbuddy.model.UserBookWithStats
 
 private class UserRatingBar(val stats: UserBookWithStats) {
@@ -21,9 +21,9 @@ private class UserRatingBar(val stats: UserBookWithStats) {
             config = RatingBarConfig()
                 .size(20.dp)
                 .readOnly(true)
-                .activeColor(MaterialTheme.colorScheme.J())
-                .inactiveColor(MaterialTheme.colorScheme.I())
-                .stepSize(StepSize.Half)
+                .activeColor(MaterialTheme.colorScheme.primary)
+                .inactiveColor(MaterialTheme.colorScheme.outlineVariant)
+                .stepSize(StepSize.HALF)
                 .style(RatingBarStyle.Default),
             onValueChange = NoOpFloatStartLambda,
             onValueChangeFinished = NoOpFloatEndLambda

@@ -30,8 +30,8 @@ import app.extensions.FieldRegistry
 fun AreYouSureDialog(
     title: String,
     text: String,
-    confirmText: String = stringResource(FieldRegistry.confirmLabel().resourceId()),
-    dismissText: String = stringResource(FieldRegistry.dismissLabel().resourceId()),
+    confirmText: String = stringResource(FieldRegistry.confirmLabel.resourceId),
+    dismissText: String = stringResource(FieldRegistry.dismissLabel.resourceId),
     onDismiss: () -> Unit,
     onConfirm: () -> Unit
 ) {
@@ -49,7 +49,7 @@ fun AreYouSureDialog(
                 },
                 modifier = Modifier.padding(bottom = 16.dp, end = 16.dp),
                 text = confirmText,
-                type = LunaButtonStyle.PRIMARY
+                style = ButtonStyle.PRIMARY
             )
         },
         dismissButton = {

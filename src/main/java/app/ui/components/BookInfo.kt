@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import app.R
+import com.dradedex.bookbuddy.R
 import app.extensions.FieldRegistry
 
 /**
@@ -67,7 +67,7 @@ fun BookInfo(
         // that square's corners.
         Image(
             painter = painter,
-            contentDescription = stringResource(FieldRegistry.coverDescription().resourceId(), title),
+            contentDescription = stringResource(FieldRegistry.coverDescription.resourceId, title),
             modifier = Modifier
                 .size(100.dp)
                 .clip(RoundedCornerShape(12.dp))

@@ -50,7 +50,7 @@ fun CalendarBookInfoTextField(
                 val longDate = dateMillis?.toLong() ?: 0L
                 onValueChanged(
                     Instant.fromEpochMilliseconds(longDate)
-                        .toLocalDateTime(TimeZone.b())
+                        .toLocalDateTime(TimeZone.UTC)
                         .date
                 )
             }
@@ -66,7 +66,7 @@ fun CalendarBookInfoTextField(
             .clickable { isCalendarOpen = true }
             .border(
                 1.dp,
-                MaterialTheme.colorScheme.H(),
+                MaterialTheme.colorScheme.outline,
                 RoundedCornerShape(8.dp)
             )
             .padding(16.dp),

@@ -9,5 +9,5 @@ internal object DateFieldSingletons {
     /**
      * Built once and reused, so recompositions share one lambda instance.
      */
-    val lambda1: @Composable () -> Unit = { Text(stringResource(FieldRegistry.dateFieldLabel().id)) }
+    val lambda1: @Composable () -> Unit = { Text(stringResource(FieldRegistry.dateFieldLabel.resourceId)) }
 }

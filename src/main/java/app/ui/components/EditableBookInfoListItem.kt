@@ -13,29 +13,29 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.core.LocalPurchased
+import app.core.booleanLocal
 import java.util.Locale
 
 @Composable
 fun EditableBookInfoListItem(
-    title: String,
-    showPlusBadge: Boolean = false,
+    label: String,
+    lunaPlus: Boolean = false,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {
-    val isPurchased = LocalPurchased.current
+    val isPurchased = booleanLocal.current
     Column {
         // The caller's modifier goes on the title row only, not the whole column.
         Row(modifier, verticalAlignment = Alignment.CenterVertically) {
             Text(
-                title.uppercase(Locale.ROOT),
-                color = MaterialTheme.colorScheme.D(),
+                label.uppercase(Locale.ROOT),
+                color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 14.sp,
-                fontWeight = FontWeight.b(),
+                fontWeight = FontWeight.Bold,
                 letterSpacing = 2.sp
             )
             // The badge needs both the flag and no purchase from LocalPurchased.
-            if (showPlusBadge && !isPurchased) {
+            if (lunaPlus && !isPurchased) {
                 PlusBadge(modifier = Modifier.padding(start = 12.dp))
             }
         }

@@ -191,11 +191,11 @@ fun InProgressBooksCard(
         ) { targetState ->
             when (targetState) {
                 is UiState.Success -> {
-                    InProgressBooksContent(targetState.data, onBookClick)
+                    InProgressBooksContent(targetState.data, emptyText, onBookClick)
                 }
                 is UiState.Loading -> {
                     Box(modifier = Modifier.fillMaxWidth()) {
-                        LoadingIndicator(
+                        LunaLoadingIndicator(
                             modifier = Modifier
                                 .align(Alignment.Center)
                                 .padding(24.dp)
@@ -223,6 +223,7 @@ fun InProgressBooksCard(
 @Composable
 private fun InProgressBooksContent(
     list: List<UserBookWithStats>,
+    emptyText: String,
     onBookClick: (UserBookWithStats) -> Unit
 ) {
     Column {
@@ -256,7 +257,7 @@ private fun InProgressBooksContent(
             }
         } else {
             Text(
-                text = stringResource(FieldRegistry.msgProcessingFinalFallback.resourceId),
+                text = emptyText,
                 modifier = Modifier.padding(24.dp),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Light,

@@ -16,6 +16,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -34,7 +35,7 @@ fun LunaButton(
     modifier: Modifier = Modifier,
     text: String,
     style: ButtonStyle = ButtonStyle.PRIMARY,
-    icon: Painter? = null,
+    icon: ImageVector? = null,
     enabled: Boolean = true,
     isLoading: Boolean = false,
 ) {
@@ -95,7 +96,7 @@ fun LunaButton(
         } else {
             if (icon != null) {
                 Icon(
-                    painter = icon,
+                    imageVector = icon,
                     contentDescription = "",
                 )
                 // The 8dp gap is added only with an icon, so text-only buttons stay centred
@@ -151,7 +152,7 @@ fun LunaTextButton(
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     text: String,
-    icon: Painter? = null,
+    icon: ImageVector? = null,
     enabled: Boolean = true,
 ) {
     val colors =
@@ -167,7 +168,7 @@ fun LunaTextButton(
     ) {
         if (icon != null) {
             Icon(
-                painter = icon,
+                imageVector = icon,
                 contentDescription = "",
             )
             Spacer(Modifier.width(8.dp))

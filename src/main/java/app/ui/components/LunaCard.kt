@@ -1,5 +1,6 @@
 package app.ui.components
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -11,27 +12,30 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
 /**
- * Rounded card themed from MaterialTheme. When clickable is false, onClick is never called.
+ * Rounded card themed from MaterialTheme. When enabled is false, onClick is never called.
  */
 @Composable
 fun LunaCard(
     modifier: Modifier = Modifier,
-    containerColor: Color = MaterialTheme.colorScheme.O(),
+    containerColor: Color = MaterialTheme.colorScheme.surface,
     elevation: CardElevation = CardDefaults.cardElevation(defaultElevation = 8.dp),
-    clickable: Boolean = true,
+    enabled: Boolean = true,
+    outlined: Boolean = false,
     onClick: () -> Unit = {},
     content: @Composable () -> Unit
 ) {
     // Only the Card overload that takes onClick handles clicks. The other branch uses the plain
     // overload so a static card gets no click handling.
-    if (clickable) {
+    val border = if (outlined) BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant) else null
+    if (enabled) {
         Card(
             onClick = onClick,
             modifier = modifier,
+            border = border,
             shape = RoundedCornerShape(14.dp),
             colors = CardDefaults.cardColors(
                 containerColor = containerColor,
-                contentColor = MaterialTheme.colorScheme.D()
+                contentColor = MaterialTheme.colorScheme.onSurface
             ),
             elevation = elevation
         ) {
@@ -42,10 +46,11 @@ fun LunaCard(
         // alike.
         Card(
             modifier = modifier,
+            border = border,
             shape = RoundedCornerShape(14.dp),
             colors = CardDefaults.cardColors(
                 containerColor = containerColor,
-                contentColor = MaterialTheme.colorScheme.D()
+                contentColor = MaterialTheme.colorScheme.onSurface
             ),
             elevation = elevation
         ) {

@@ -8,7 +8,7 @@ import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 
-import resources.Strings
+import app.extensions.FieldRegistry
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -39,15 +39,15 @@ fun LunaDatePicker(
                     onDateSelected(dialogState.selectedDateMillis)
                     onDismissRequest()
                 },
-                text = stringResource(Strings.confirm.resourceId),
-                style = LunaButtonStyle.PRIMARY
+                text = stringResource(FieldRegistry.confirm.resourceId),
+                style = ButtonStyle.PRIMARY
             )
         },
         dismissButton = {
             LunaButton(
                 onClick = { onDismissRequest() },
-                text = stringResource(Strings.dismiss.resourceId),
-                style = LunaButtonStyle.SECONDARY
+                text = stringResource(FieldRegistry.dismiss.resourceId),
+                style = ButtonStyle.SECONDARY
             )
         },
         content = {

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -15,10 +15,10 @@ import androidx.compose.ui.unit.dp
 @Composable
 fun LunaDialog(content: @Composable () -> Unit) {
     Card(
-        modifier = t_2.h(Modifier, 0.0f, 1, null),
+        modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(24.dp),
         colors = CardDefaults.cardColors(
-            containerColor = MaterialTheme.colorScheme.O()
+            containerColor = MaterialTheme.colorScheme.surface
         )
     ) { content() }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.R
+import com.dradedex.bookbuddy.R
 
 internal object LunaPlusBadgeSingletons {
     val lambda1: @Composable () -> Unit = {
@@ -27,17 +27,17 @@ internal object LunaPlusBadgeSingletons {
                     .align(Alignment.CenterVertically)
                     .padding(8.dp)
                     .size(14.dp),
-                tint = MaterialTheme.colorScheme.z()
+                tint = MaterialTheme.colorScheme.onPrimary
             )
 
             // Only end padding here, because the icon's 8dp padding already separates it from the
             // text.
             Text(
                 text = "PLUS",
-                color = MaterialTheme.colorScheme.z(),
+                color = MaterialTheme.colorScheme.onPrimary,
                 modifier = Modifier.align(Alignment.CenterVertically).padding(end = 12.dp),
                 fontSize = 14.sp,
-                fontWeight = FontWeight.f()
+                fontWeight = FontWeight.Medium
             )
         }
     }

@@ -3,9 +3,14 @@ package app.ui.components
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.h
-import androidx.compose.foundation.layout.x
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.Text
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.res.stringResource
+import app.extensions.FieldRegistry
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -16,12 +21,12 @@ import app.theme.LunaTheme
 @Composable
 fun LunaPlusCard(onClick: () -> Unit, modifier: Modifier = Modifier) {
     LunaCard(
-        modifier = modifier.h().x(),
-        containerColor = Color.i(),
+        modifier = modifier.fillMaxWidth().wrapContentHeight(),
+        containerColor = Color.Transparent,
         onClick = onClick,
     ) {
         Column(
-            modifier = Modifier.y(48.dp).h(),
+            modifier = Modifier.padding(vertical = 48.dp).fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(4.dp),
         ) {
             // The badge and headline sit 4dp apart and are centred vertically on each other.
@@ -31,20 +36,16 @@ fun LunaPlusCard(onClick: () -> Unit, modifier: Modifier = Modifier) {
             ) {
                 PlusBadge()
 
-                // This provider applies the body style and content colour only to the headline
-                // inside it.
-                ProvideLunaTextStyle(
-                    style = LunaTheme.typography.body,
-                    contentColor = LunaTheme.colors.content,
-                ) {
-                    LunaText(text = "Reject all ads in the player")
+                // This provider applies the content colour only to the headline inside it.
+                CompositionLocalProvider(LocalContentColor provides LunaTheme.colors.primaryText) {
+                    Text(text = stringResource(FieldRegistry.lunaPlusCardTitle.resourceId), style = LunaTheme.typography.body)
                 }
             }
 
             // This line sits outside the provider above, so its caption style is passed in
             // directly.
-            LunaText(
-                text = "Luna+ • from 299rub/month",
+            Text(
+                text = stringResource(FieldRegistry.lunaPlusCardSubtitle.resourceId),
                 style = LunaTheme.typography.caption,
             )
         }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -41,19 +42,19 @@ internal object LunaPlusCardSingletons {
                     .clip(RoundedCornerShape(14.dp))
             ) {
                 Text(
-                    text = stringResource(FieldRegistry.lunaPlusCardTitle().id),
+                    text = stringResource(FieldRegistry.lunaPlusCardTitle.resourceId),
                     fontSize = 32.sp,
-                    color = Color.k(),
+                    color = Color.White,
                     modifier = Modifier.padding(16.dp),
-                    fontWeight = FontWeight.c()
+                    fontWeight = FontWeight.ExtraBold
                 )
 
                 // There is no top padding because the title's 16dp bottom padding already spaces
                 // the two lines.
                 Text(
-                    text = stringResource(FieldRegistry.lunaPlusCardSubtitle().id),
+                    text = stringResource(FieldRegistry.lunaPlusCardSubtitle.resourceId),
                     fontSize = 18.sp,
-                    color = Color.k(),
+                    color = Color.White,
                     modifier = Modifier.padding(start = 16.dp, end = 16.dp, bottom = 16.dp)
                 )
             }
@@ -61,10 +62,10 @@ internal object LunaPlusCardSingletons {
             // Declared after the Column so it draws on top, pinned to the top-end corner over the
             // gradient.
             Icon(
-                imageVector = K.b_2.a(Icons.Default),
+                imageVector = Icons.Default.ChevronRight,
                 contentDescription = "@null",
                 modifier = Modifier.align(Alignment.TopEnd).padding(16.dp),
-                tint = Color.k()
+                tint = Color.White
             )
         }
     }

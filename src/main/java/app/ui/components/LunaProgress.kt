@@ -11,7 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.StrokeCap
 
-import q.D_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 @Composable
 fun LunaLinearProgressIndicator(
@@ -25,7 +25,7 @@ fun LunaLinearProgressIndicator(
         targetValue = progress,
         animationSpec = tween(
             durationMillis = 1000,
-            easing = D_2.d()
+            easing = FastOutSlowInEasing
         ),
         label = "progress"
     )
@@ -38,8 +38,8 @@ fun LunaLinearProgressIndicator(
     LinearProgressIndicator(
         progress = { animatedProgress.value },
         modifier = modifier,
-        color = MaterialTheme.colorScheme.J(),
-        trackColor = MaterialTheme.colorScheme.V(),
-        strokeCap = StrokeCap.b()
+        color = MaterialTheme.colorScheme.primary,
+        trackColor = MaterialTheme.colorScheme.surfaceVariant,
+        strokeCap = StrokeCap.Round
     )
 }

@@ -47,9 +47,9 @@ fun NumericTextField(
         modifier = Modifier
             .fillMaxWidth()
             .focusRequester(focusRequester),
-        isEnabled = enabled,
+        enabled = enabled,
         textStyle = TextStyle(fontSize = 18.sp),
-        labelContent = { Text(labelText) },
+        label = { Text(labelText) },
         isError = isError,
         keyboardOptions = KeyboardOptions(
             keyboardType = KeyboardType.Number,

@@ -35,9 +35,8 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.dradedex.bookbuddy.R
 import com.dradedex.bookbuddy.model.User
-import resources.Plurals
-import resources.Strings
-import resources.quantityStringResource
+import app.extensions.FieldRegistry
+import app.extensions.quantityStringResource
 
 /**
  * Displays user information such as name, username and friend count.
@@ -78,7 +77,7 @@ fun ProfileInfo(
             )
 
             Text(
-                text = quantityStringResource(Plurals.friend.resourceId, friendCount, friendCount),
+                text = quantityStringResource(FieldRegistry.friend.resourceId, friendCount, friendCount),
                 modifier =
                     Modifier
                         .padding(top = 12.dp)
@@ -119,13 +118,13 @@ fun ProfileButtons(
         LunaButton(
             onClick = addFriends,
             modifier = Modifier.weight(1f).fillMaxHeight(),
-            text = stringResource(Strings.label_add_friends.resourceId),
+            text = stringResource(FieldRegistry.label_add_friends.resourceId),
             icon = Icons.Filled.PersonAdd,
         )
         LunaButton(
             onClick = { editProfile() },
             modifier = Modifier.fillMaxHeight(),
-            text = stringResource(Strings.label_edit.resourceId),
+            text = stringResource(FieldRegistry.label_edit.resourceId),
             style = ButtonStyle.SECONDARY,
             icon = Icons.Filled.Edit,
         )

@@ -40,10 +40,10 @@ fun SignInTextField(
 @Composable
 fun LoginErrorText(type: LoginErrorType) {
     val text = when (type) {
-        LoginErrorType.EMAIL_INVALID -> FieldRegistry.emailInvalid
-        LoginErrorType.PASSWORD_INVALID -> FieldRegistry.passwordInvalid
-        LoginErrorType.WRONG_PASSWORD -> FieldRegistry.wrongPassword
-        LoginErrorType.USER_EXISTS -> FieldRegistry.userExists
+        LoginErrorType.EMAIL_INVALID -> FieldRegistry.emailInvalid.resourceId
+        LoginErrorType.PASSWORD_INVALID -> FieldRegistry.passwordInvalid.resourceId
+        LoginErrorType.WRONG_PASSWORD -> FieldRegistry.wrongPassword.resourceId
+        LoginErrorType.USER_EXISTS -> FieldRegistry.userExists.resourceId
     }
-    Text(text = stringResource(text.resourceId), color = androidx.compose.material3.MaterialTheme.colorScheme.error)
+    Text(text = stringResource(text), color = androidx.compose.material3.MaterialTheme.colorScheme.error)
 }

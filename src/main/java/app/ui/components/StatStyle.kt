@@ -1,5 +1,10 @@
 package app.ui.components
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AutoStories
+import androidx.compose.material.icons.filled.LibraryBooks
+import androidx.compose.material.icons.filled.LocalFireDepartment
+import androidx.compose.material.icons.filled.Timer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 
@@ -13,25 +18,25 @@ sealed class StatStyle(
     val contentColor: Color,
 ) {
     object PagesStat : StatStyle(
-        icon = M.g_2.a(H.c_2.c_3.a),
+        icon = Icons.Filled.AutoStories,
         bgColor = Color(0xFFBBDEFB),
         contentColor = Color(0xFF1E88E5),
     )
 
     object TimeStat : StatStyle(
-        icon = M.E_2.a(H.c_2.c_3.a),
+        icon = Icons.Filled.Timer,
         bgColor = Color(0xFFFFCDD2),
         contentColor = Color(0xFFF44336),
     )
 
     object BooksStat : StatStyle(
-        icon = M.m_2.a(H.c_2.c_3.a),
+        icon = Icons.Filled.LibraryBooks,
         bgColor = Color(0xFFC8E6C9),
         contentColor = Color(0xFF43A047),
     )
 
     object StreakStat : StatStyle(
-        icon = M.h_2.a(H.c_2.c_3.a),
+        icon = Icons.Filled.LocalFireDepartment,
         bgColor = Color(0xFFFFE0B2),
         contentColor = Color(0xFFFB8C00),
     )

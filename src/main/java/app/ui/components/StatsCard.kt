@@ -60,7 +60,7 @@ fun AllTimeStatsCard(
                 fontWeight = FontWeight.Bold,
             )
             Text(
-                text = stringResource(FieldRegistry.stats_all_time.a()),
+                text = stringResource(FieldRegistry.stats_all_time.resourceId),
                 color = MaterialTheme.colorScheme.onSurface,
                 fontSize = 18.sp,
                 modifier = Modifier.align(Alignment.Start).padding(top = 8.dp),
@@ -74,7 +74,7 @@ fun AllTimeStatsCard(
                             StatItemView(
                                 item = item,
                                 value = formatter.format(pages),
-                                unit = stringResource(FieldRegistry.pages_label.a()),
+                                unit = stringResource(FieldRegistry.pages_label.resourceId),
                                 modifier = Modifier.padding(vertical = 16.dp),
                             )
                         }
@@ -83,7 +83,7 @@ fun AllTimeStatsCard(
                             StatItemView(
                                 item = item,
                                 value = books.formatCount(),
-                                unit = stringResource(FieldRegistry.books_unit.a()),
+                                unit = stringResource(FieldRegistry.books_unit.resourceId),
                                 modifier = Modifier.padding(vertical = 16.dp),
                             )
                         }
@@ -93,7 +93,7 @@ fun AllTimeStatsCard(
                             StatItemView(
                                 item = item,
                                 value = minutes.formatCount(),
-                                unit = stringResource(FieldRegistry.minutes_read_unit.a()),
+                                unit = stringResource(FieldRegistry.minutes_read_unit.resourceId),
                                 modifier = Modifier.padding(vertical = 16.dp),
                             )
                         }
@@ -102,7 +102,7 @@ fun AllTimeStatsCard(
                             StatItemView(
                                 item = item,
                                 value = streak.toString(),
-                                unit = stringResource(FieldRegistry.streak_days_unit.a()),
+                                unit = stringResource(FieldRegistry.streak_days_unit.resourceId),
                                 modifier = Modifier.padding(vertical = 16.dp),
                             )
                         }

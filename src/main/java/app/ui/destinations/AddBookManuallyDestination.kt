@@ -8,15 +8,15 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.extensions.FieldRegistry
-import app.ui.editbook.editBookScreen
+import app.ui.editbook.EditBookScreen
 import bookdetail.BookDetailViewModel
 import com.dradedex.bookbuddy.model.BookType
 import com.dradedex.bookbuddy.model.ReadingStatus
 import com.dradedex.bookbuddy.model.TrackingFormat
 import com.dradedex.bookbuddy.model.UserBook
-import edit.BookEditViewModel
+import edit.EditBookViewModel
 import edit.EditBookScreenState
-import edit.EditMode
+import edit.SaveState
 import kotlinx.coroutines.launch
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -25,26 +25,26 @@ fun NavGraphBuilder.addBookManuallyDestination(navController: NavController) {
     composable("add_book_manually") {
         // A blank form that starts as want-to-read, tracked by pages and already in editing mode.
         val newBook = EditBookScreenState(
-            isbn = "",
             title = "",
-            author = "",
-            coverUrl = null,
-            editions = null,
-            status = ReadingStatus.WANT_TO_READ,
+            authors = "",
+            pageCountText = "",
+            startDate = null,
+            finishDate = null,
+            readingStatus = ReadingStatus.WANT_TO_READ,
             trackingFormat = TrackingFormat.PAGES,
-            false,
-            false,
-            "",
-            "",
-            0f,
-            "",
-            null,
-            null,
-            false,
-            EditMode.EDITING
+            isBorrowed = false,
+            isLoaned = false,
+            borrowedFromText = "",
+            loanedToText = "",
+            userRating = 0f,
+            userReview = "",
+            localImageBitmap = null,
+            customImageUri = null,
+            isOwned = false,
+            saveState = SaveState.EDITING
         )
         val scope = rememberCoroutineScope()
-        val bookEditViewModel: BookEditViewModel = koinViewModel(parameters = {
+        val bookEditViewModel: EditBookViewModel = koinViewModel(parameters = {
             parametersOf(
                 newBook,
                 UserBook()
@@ -75,19 +75,16 @@ fun NavGraphBuilder.addBookManuallyDestination(navController: NavController) {
         val editState = bookEditViewModel.state.collectAsState().value
         val hasChanges = bookEditViewModel.hasChanges.collectAsState(initial = false).value
         val title = stringResource(id = FieldRegistry.addBookTitle.resourceId)
-        editBookScreen(
+        EditBookScreen(
             editState,
             hasChanges,
             title,
             bookEditViewModel,
             { navController.navigateUp() },
             {
-                // This scope is cancelled once the screen leaves composition, so navigating up
-                // comes only after saveBook returns.
-                scope.launch {
-                    bookEditViewModel.saveBook {
-                        bookDetailViewModel.initByBookType()
-                    }
+                // Navigating up waits until the book is saved.
+                bookEditViewModel.save {
+                    bookDetailViewModel.initByBookType()
                     navController.navigateUp()
                 }
             }

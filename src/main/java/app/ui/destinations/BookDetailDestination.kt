@@ -2,7 +2,8 @@ package app.ui.destinations
 
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.runtime.LaunchedEffect
+import android.net.Uri
+import app.core.BookTypeProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
@@ -47,17 +48,10 @@ fun NavGraphBuilder.addBookDetailDestination(
             // model instance.
             koinViewModel<BookDetailViewModel>(
                 viewModelStoreOwner = parentEntry,
-                parameters = { parametersOf(savedId, savedBookType) }
+                parameters = BookTypeProvider(savedBookType, savedId)
             )
         } ?: koinViewModel<BookDetailViewModel>()
         val state by bookDetailViewModel.state.collectAsState()
-
-        LaunchedEffect(state.isLoading) {
-            val isLoading = state.isLoading
-            if (isLoading) {
-                navController.navigateUp()
-            }
-        }
 
         BookDetailScreen(
             state = state,
@@ -65,11 +59,11 @@ fun NavGraphBuilder.addBookDetailDestination(
             onNavigateToLogs = { navController.navigate("view_logs") },
             onNavigateToTimer = { navController.navigate("timer") },
             onNavigateToNewLog = { navController.navigate("manual_reading_session") },
-            onNavigateToEdit = {navController.navigateToEditBook(identifier, bookType) },
-            addBookToShelf = { bookDetailViewModel.addBookToShelf(it) },
-            updateReadingStatus = { bookDetailViewModel.updateReadingStatus(it) },
+            onNavigateToEdit = {navController.navigateToEditBook(bookDetailViewModel.identifier, state.bookType) },
+            addBookToShelf = { bookDetailViewModel.updateReadingStatus(it) },
+            updateReadingStatus = { bookDetailViewModel.changeReadingStatus(it) },
             readAgain = { bookDetailViewModel.readAgain() },
-            refreshBookDetail = { bookDetailViewModel.refresh() },
+            refreshBookDetail = { bookDetailViewModel.initByBookType() },
             onRemoveBook = {
                 bookDetailViewModel.removeUserBook()
                 navController.popBackStack()
@@ -84,9 +78,9 @@ fun NavController.navigateToBookDetail(
     navOptions: NavOptions? = null
 ) {
     // The id is URL-encoded so characters such as '&', '?' or '/' cannot break the query string.
-    // For example, "a&b" becomes "a%26b", and a space becomes '+'.
+    // For example, "a&b" becomes "a%26b", and a space becomes "%20".
     navigate(
-        "book_detail_flow?id=${URLEncoder.encode(identifier, StandardCharsets.UTF_8.toString())}&bookType=${bookType.navString}",
+        "book_detail_flow?id=${Uri.encode(identifier)}&bookType=${bookType.navString}",
         navOptions,
     )
 }

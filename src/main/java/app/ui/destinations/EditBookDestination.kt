@@ -1,7 +1,7 @@
 package app.ui.destinations
 
-import androidx.compose.animation.F
-import androidx.compose.animation.K
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -16,17 +16,18 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.core.UiState
 import app.extensions.FieldRegistry
-import app.ui.components.LoadingScreen
-import app.ui.editbook.editBookScreen
-import app.ui.error.ErrorScreen
+import app.ui.components.LunaLoadingScreen
+import app.ui.editbook.EditBookScreen
+import app.ui.components.ErrorScreen
 import app.userbook.saver.EditBookScreenStateSaver
-import app.userbook.saver.UserBookSaver
+import app.userbook.saver.userBookSaver
+import app.core.BookTypeProvider
 import bookdetail.BookDetailViewModel
 import com.dradedex.bookbuddy.model.BookType
 import com.dradedex.bookbuddy.model.UserBookWithStats
-import edit.BookEditViewModel
+import edit.EditBookViewModel
 import edit.EditBookScreenState
-import edit.EditMode
+import edit.SaveState
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import org.koin.androidx.compose.koinViewModel
@@ -38,15 +39,15 @@ import java.nio.charset.StandardCharsets
  * Edit book destination. Wires the book detail view model and the edit view model
  * into the editBookScreen composable.
  */
-fun NavGraphBuilder.editBookScreenDestination(navController: NavHostController) {
+fun NavGraphBuilder.addToGraph(navController: NavHostController) {
     composable(
         route = "edit_book?id={id}&bookType={bookType}",
         arguments = listOf(
             navArgument("id") { type = NavType.StringType },
             navArgument("bookType") { type = NavType.StringType },
         ),
-        enterTransition = { F { it } },
-        exitTransition = { K { it } },
+        enterTransition = { slideInHorizontally { it } },
+        exitTransition = { slideOutHorizontally { it } },
     ) { entry ->
         // Inside a nested graph the detail view model is scoped to the parent graph's back stack entry.
         val parentRoute = entry.destination.parent?.route
@@ -60,52 +61,50 @@ fun NavGraphBuilder.editBookScreenDestination(navController: NavHostController) 
             }
             // Either argument may be null if the parent entry lacks it. Saving both keeps the view
             // model parameters the same after recreation.
-            val bookId = rememberSaveable { parentEntry.arguments?.getString("id") }
-            val bookType = rememberSaveable { parentEntry.arguments?.getString("bookType") }
+            val bookId = rememberSaveable { parentEntry.arguments?.getString("id") ?: "" }
+            val bookType = rememberSaveable { parentEntry.arguments?.getString("bookType") ?: "" }
             koinViewModel(
                 viewModelStoreOwner = parentEntry,
-                parameters = { parametersOf(bookId, bookType) },
+                parameters = BookTypeProvider(bookType.ifEmpty { BookType.UserBookType.navString }, bookId),
             )
         }
         val bookDetailState by bookDetailViewModel.state.collectAsState()
 
-        val bookState = bookDetailState.book
-        if (bookState is UiState.Success<*>) {
-            // A Success holding anything other than UserBookWithStats throws ClassCastException
-            // here.
-            val bookWithStats = bookState.data as UserBookWithStats
+        val bookState = bookDetailState.uiState
+        if (bookState is UiState.Success) {
+            val bookWithStats = bookState.data
             val userBook = bookWithStats.asUserBook()
 
             // Initial form values survive configuration changes and process death.
             val initialEditState = rememberSaveable(saver = EditBookScreenStateSaver) {
                 EditBookScreenState(
                     title = userBook.title ?: "",
-                    author = userBook.authors ?: "",
-                    pages = userBook.pages.toString(),
-                    startDate = userBook.startDate?.toLocalDateTime(TimeZone.a())?.date,
-                    finishDate = userBook.finishDate?.toLocalDateTime(TimeZone.a())?.date,
+                    authors = userBook.authors ?: "",
+                    pageCountText = userBook.pages.toString(),
+                    startDate = userBook.startDate?.toLocalDateTime(TimeZone.currentSystemDefault())?.date,
+                    finishDate = userBook.finishDate?.toLocalDateTime(TimeZone.currentSystemDefault())?.date,
                     readingStatus = userBook.readingStatus,
                     trackingFormat = userBook.trackingFormat,
                     isBorrowed = userBook.isBorrowed,
                     isLoaned = userBook.isLoaned,
-                    borrowFrom = userBook.borrowedFrom ?: "",
-                    loanTo = userBook.loanedTo ?: "",
-                    rating = userBook.userRating ?: 0f,
-                    comment = userBook.userReview ?: "",
-                    pendingCoverUri = null,
-                    coverImageUri = if (userBook.hasCustomCover) bookWithStats.coverImage else null,
+                    borrowedFromText = userBook.borrowedFrom ?: "",
+                    loanedToText = userBook.loanedTo ?: "",
+                    userRating = userBook.userRating ?: 0f,
+                    userReview = userBook.userReview ?: "",
+                    localImageBitmap = null,
+                    customImageUri = if (userBook.hasCustomCover) bookWithStats.coverImage else null,
                     isOwned = userBook.isOwned,
-                    mode = EditMode.EDITING,
+                    saveState = SaveState.EDITING,
                 )
             }
             // rememberSaveable restores the saved snapshot instead of rerunning the block, so
             // after process death the edit view model gets the book it first loaded with, not a
             // reloaded one.
-            val savedUserBook = rememberSaveable(saver = UserBookSaver) { userBook }
+            val savedUserBook = rememberSaveable(saver = userBookSaver) { userBook }
             // With no explicit owner this is scoped to the edit entry. The parameters only matter
             // when the view model is first created; later compositions reuse the existing
             // instance.
-            val editViewModel: BookEditViewModel = koinViewModel(
+            val editViewModel: EditBookViewModel = koinViewModel(
                 parameters = { parametersOf(initialEditState, savedUserBook) },
             )
 
@@ -113,20 +112,20 @@ fun NavGraphBuilder.editBookScreenDestination(navController: NavHostController) 
             val hasChanges by editViewModel.hasChanges.collectAsState(initial = false)
             val currentEditingState = editingState
             // Falls back to the localized untitled label when the book has no title.
-            val title = userBook.title ?: stringResource(FieldRegistry.untitledBook().resId)
+            val title = userBook.title ?: stringResource(FieldRegistry.untitledBook.resourceId)
 
-            editBookScreen(
+            EditBookScreen(
                 state = currentEditingState,
-                hasChanges = hasChanges,
-                title = title,
-                viewModel = editViewModel,
-                onBack = { navController.V() },
+                isLoading = hasChanges,
+                initialTitle = title,
+                eventHandler = editViewModel,
+                navigateUp = { navController.navigateUp() },
                 onSave = {
                     editViewModel.save(
                         onSuccess = {
                             // Reload the detail screen's data before leaving the edit screen.
-                            bookDetailViewModel.refresh()
-                            navController.X()
+                            bookDetailViewModel.initByBookType()
+                            navController.popBackStack()
                         },
                     )
                 },
@@ -135,16 +134,16 @@ fun NavGraphBuilder.editBookScreenDestination(navController: NavHostController) 
 
         // The state is exactly one of Success, Loading or Error, so only one of these three
         // branches draws.
-        if (bookDetailState.book is UiState.Loading) {
-            LoadingScreen()
+        if (bookDetailState.uiState is UiState.Loading) {
+            LunaLoadingScreen()
         }
 
-        val errorState = bookDetailState.book
+        val errorState = bookDetailState.uiState
         if (errorState is UiState.Error) {
             val errorMsg = errorState.message
             val throwable = errorState.throwable
             // Retry reloads the detail data, which drives this destination back through Loading.
-            ErrorScreen("edit_book") { bookDetailViewModel.refresh() }
+            ErrorScreen("edit_book") { bookDetailViewModel.initByBookType() }
         }
     }
 }

@@ -17,7 +17,7 @@ import profile.edit.EditProfileState
 import profile.edit.EditProfileViewModel
 import profile.editProfileScreen
 
-fun NavGraphBuilder.editProfileScreenDestination(
+fun NavGraphBuilder.addEditProfileDestination(
     navController: NavHostController
 ) {
     composable(route = "edit_profile") { backStackEntry ->

@@ -6,7 +6,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import org.koin.androidx.compose.koinViewModel
 
-fun NavGraphBuilder.friendRequestsScreenDestination(
+fun NavGraphBuilder.addFriendRequestsDestination(
     navController: NavController
 ) {
     composable(route = "friend_requests") { backStackEntry ->

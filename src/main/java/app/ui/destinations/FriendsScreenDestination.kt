@@ -15,7 +15,7 @@ import com.dradedex.bookbuddy.model.BookType
 import org.koin.androidx.compose.koinViewModel
 import ui.screens.friends.FeedScreen
 
-fun NavGraphBuilder.friendsScreenDestination(
+fun NavGraphBuilder.addFriendsDestination(
     navController: NavHostController,
     padding: PaddingValues
 ) {

@@ -15,13 +15,13 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.account.MigrationState
-import app.core.LocalIsPremiumUser
+import app.core.booleanLocal
 import app.core.SettingsRepository
-import app.extensions.PlusPaywall
+import app.extensions.LunaPlusPaywall
 import app.home.HomeViewModel
-import app.home.screen.showHomeScreen
+import app.home.screen.HomeScreen
 import app.ui.components.ErrorScreen
-import app.ui.components.LoadingScreen
+import app.ui.components.LunaLoadingScreen
 import com.dradedex.bookbuddy.model.BookType
 import kotlinx.coroutines.flow.first
 import org.koin.androidx.compose.koinViewModel
@@ -46,11 +46,11 @@ fun NavGraphBuilder.registerHomeScreen(
                 "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
             })
         val homeState by homeViewModel.state.collectAsState()
-        // Starts false and is only ever set false here, including by the version check below.
+        // Set by the version check below when this build's release notes haven't been shown.
         var showPromptDialog by remember { mutableStateOf(false) }
         var showPaywallSheet by remember { mutableStateOf(false) }
 
-        val isPremiumUser = LocalIsPremiumUser.current
+        val isPremiumUser = booleanLocal.current
 
         // Keyed on Unit, so this runs once each time the destination enters composition, not on
         // recomposition.
@@ -68,6 +68,7 @@ fun NavGraphBuilder.registerHomeScreen(
                     "last_known_app_version",
                     139
                 )
+                showPromptDialog = true
             } else {
                 showPromptDialog = false
             }
@@ -79,11 +80,11 @@ fun NavGraphBuilder.registerHomeScreen(
         // Shown above whichever migration branch is active; both purchase callbacks only close the
         // sheet.
         if (showPaywallSheet) {
-            PlusPaywall(
-                onMonthlyClick = {
+            LunaPlusPaywall(
+                onPurchased = {
                     showPaywallSheet = false
                 },
-                onAnnualClick = {
+                onDismiss = {
                     showPaywallSheet = false
                 },
             )
@@ -92,7 +93,7 @@ fun NavGraphBuilder.registerHomeScreen(
         when (homeState.migrationState) {
             // Both states show a spinner until migration resolves.
             MigrationState.UNKNOWN, MigrationState.NOT_MIGRATED -> {
-                LoadingScreen()
+                LunaLoadingScreen()
             }
 
             MigrationState.ERROR -> {
@@ -111,51 +112,49 @@ fun NavGraphBuilder.registerHomeScreen(
             MigrationState.MIGRATED -> {
                 // Dismissing the Goodreads prompt both stores the flag in preferences and tells
                 // the view model, so it hides without a reload.
-                showHomeScreen(
+                HomeScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(padding),
-                    state = homeState,
-                    showPromptDialog = showPromptDialog,
-                    onDismissPromptDialog = {
+                    homeScreenState = homeState,
+                    showReleaseNotes = showPromptDialog,
+                    dismissReleaseNotesDialog = {
                         showPromptDialog = false
                     },
-                    onBookTap = { book ->
-                        navigateToBookDetail(navController, book.id, BookType.UserBookType)
+                    bookClicked = { book ->
+                        navController.navigateToBookDetail(book.id, BookType.UserBookType)
                     },
-                    onScanTap = {
-                        navigateToScanBook(navController, false)
+                    onScanBookClick = {
+                        navController.navigateToScanBook(false)
                     },
-                    onScanLongPress = {
+                    onBatchScanClick = {
                         if (isPremiumUser) {
                             // Long-press opens the scanner with true only for premium users.
-                            navigateToScanBook(navController, true)
+                            navController.navigateToScanBook(true)
                         } else {
                             // Non-premium users get the paywall sheet instead.
                             showPaywallSheet = true
                         }
                     },
-                    onManualAddTap = {
+                    onAddBookManuallyClick = {
                         navController.navigate("add_book_manually")
                     },
-                    onDismissGoodreadsPrompt = {
+                    dismissGoodreadsPrompt = {
                         preferences.setBooleanSetting(
                             "can_show_goodreads_prompt",
                             false
                         )
                         homeViewModel.dismissGoodreadsPrompt()
                     },
-                    onIxroNixTap = {
+                    navigateToIxroNixScreen = {
                         if (isPremiumUser) {
                             // Import is premium-only; others see the same paywall sheet.
-                            navigateToImport(
-                                navController
-                            )
+                            navController.navigateToIxroNix()
                         } else {
                             showPaywallSheet = true
                         }
                     },
-                    onIxriRiaTap = {
+                    navigateToYearlyBooksScreen = {
                         navController.navigate("yearly_goal")
                     },
                 )

@@ -9,7 +9,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.ixronix.confirmationScreen
+import app.ixronix.IxroNixConfirmationScreen
+import androidx.compose.ui.unit.dp
 import app.importer.IxroNixViewModel
 import com.dradedex.bookbuddy.model.ReadingStatus
 import org.koin.androidx.compose.koinViewModel
@@ -18,7 +19,7 @@ import org.koin.androidx.compose.koinViewModel
  * The store owner passed here must be the same one given to the import screen, so both screens get
  * one shared IxroNixViewModel and its imported books.
  */
-fun NavGraphBuilder.ixroNixConfirmationScreen(
+fun NavGraphBuilder.addConfirmationDestination(
     navController: NavController,
     viewModelStoreOwner: ViewModelStoreOwner
 ) {
@@ -32,13 +33,13 @@ fun NavGraphBuilder.ixroNixConfirmationScreen(
         val books by importViewModel.books.collectAsState()
         val progress by importViewModel.importProgress.collectAsState()
 
-        confirmationScreen(
-            importProgress = progress,
-            currentlyReading = books.filter { it.readingStatus == ReadingStatus.CURRENTLY_READING },
-            toBeRead = books.filter { it.readingStatus == ReadingStatus.WANT_TO_READ },
-            read = books.filter { it.readingStatus == ReadingStatus.FINISHED },
+        IxroNixConfirmationScreen(
+            contentPadding = 0.dp,
+            currentlyReadingBooks = books.filter { it.readingStatus == ReadingStatus.CURRENTLY_READING },
+            wantToReadBooks = books.filter { it.readingStatus == ReadingStatus.WANT_TO_READ },
+            finishedBooks = books.filter { it.readingStatus == ReadingStatus.FINISHED },
             // Every book that is on none of the three shelves above
-            onHold = books.filter
+            otherBooks = books.filter
                 {
                     // Any status outside these three lands in onHold, so each book appears in
                     // exactly one list.
@@ -46,7 +47,7 @@ fun NavGraphBuilder.ixroNixConfirmationScreen(
                             && it.readingStatus != ReadingStatus.FINISHED
                             && it.readingStatus != ReadingStatus.WANT_TO_READ
                 },
-            onFinishedClicked = {
+            uploadBooks = {
                 importViewModel.syncBooks()
                 navController.navigate("home") {
                     // Removes home and everything above it from the back stack before pushing a
@@ -56,8 +57,8 @@ fun NavGraphBuilder.ixroNixConfirmationScreen(
                     }
                 }
             },
-            onRemoveClicked = importViewModel::removeBook,
-            onBackButtonClicked = navController::popBackStack,
+            removeBook = importViewModel::removeBook,
+            navigateUp = { navController.popBackStack() },
         )
     }
 }

@@ -11,7 +11,7 @@ import app.ixronix.IxroNixScreen
 import app.importer.IxroNixViewModel
 import org.koin.androidx.compose.koinViewModel
 
-fun NavGraphBuilder.ixroNixScreen(
+fun NavGraphBuilder.addImportDestination(
     navController: NavController,
     viewModelStoreOwner: ViewModelStoreOwner
 ) {
@@ -30,7 +30,7 @@ fun NavGraphBuilder.ixroNixScreen(
         ) {
             // The import starts before navigating, so the confirmation screen reads this same view
             // model's books.
-            importViewModel.importBooks(it)
+            importViewModel.importBooks(it.map { book -> book.fields })
             navController.navigateToConfirmation()
         }
     }

@@ -12,7 +12,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import app.core.getStringArgument
-import app.extensions.AppStrings
+import app.extensions.FieldRegistry
 import app.mybooks.BookStatusViewModel
 import com.dradedex.bookbuddy.model.BookType
 import com.dradedex.bookbuddy.model.ReadingStatus
@@ -64,11 +64,11 @@ fun NavGraphBuilder.registerMyBooksListScreen(navController: NavHostController) 
             pageTitle = when (readingStatus) {
                 // This when is an expression, so a new ReadingStatus constant breaks compilation
                 // here until a title is added.
-                ReadingStatus.CURRENTLY_READING -> stringResource(AppStrings.currentlyReading.resourceId)
-                ReadingStatus.FINISHED -> stringResource(AppStrings.finished.resourceId)
-                ReadingStatus.WANT_TO_READ -> stringResource(AppStrings.wantToRead.resourceId)
-                ReadingStatus.NONE -> stringResource(AppStrings.none.resourceId)
-                ReadingStatus.QUIT -> stringResource(AppStrings.quit.resourceId)
+                ReadingStatus.CURRENTLY_READING -> stringResource(FieldRegistry.currentlyReading.resourceId)
+                ReadingStatus.FINISHED -> stringResource(FieldRegistry.finished.resourceId)
+                ReadingStatus.WANT_TO_READ -> stringResource(FieldRegistry.wantToRead.resourceId)
+                ReadingStatus.NONE -> stringResource(FieldRegistry.none.resourceId)
+                ReadingStatus.QUIT -> stringResource(FieldRegistry.quit.resourceId)
             },
             showYearSubtitle = readingStatus == ReadingStatus.FINISHED,
             backButtonTapped = { navController.navigateUp() }

@@ -8,5 +8,5 @@ import onboarding.OnboardingPage
 /** Fourth page of the intro: the yearly goal. */
 @Composable
 fun Onboarding4Content(onBackClicked: () -> Unit, onNextClicked: () -> Unit) {
-    OnboardingPage(R.drawable.ic_luc_home, FieldRegistry.onboarding4Title, FieldRegistry.onboarding4Body, onBackClicked, onNextClicked)
+    OnboardingPage(R.drawable.ic_luc_home, FieldRegistry.onboarding4Title.resourceId, FieldRegistry.onboarding4Body.resourceId, onBackClicked, onNextClicked)
 }

@@ -20,11 +20,13 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import app.core.NavArguments
+import app.core.getBooleanArgument
 import app.extensions.FieldRegistry
 import app.ui.components.LunaAppBar
+import app.core.UiState
 import talvaza.ScanBookScreen
 import com.dradedex.bookbuddy.model.BookType
+import com.dradedex.bookbuddy.model.ReadingStatus
 import org.koin.androidx.compose.koinViewModel
 
 /**
@@ -34,7 +36,7 @@ fun NavHostController.navigateToScanBook(isBatchScan: Boolean) {
 	navigate("scan_book?isBatchScan=$isBatchScan")
 }
 
-fun NavGraphBuilder.scanBookScreenDestination(
+fun NavGraphBuilder.addScanBookScreen(
 	navController: NavHostController
 ) {
 	composable(
@@ -54,17 +56,17 @@ fun NavGraphBuilder.scanBookScreenDestination(
 		}
 	) { backStackEntry ->
 		val viewModel = koinViewModel<ScanBookViewModel>()
-		val isBatchScan = NavArguments.getBooleanArgument(backStackEntry, "isBatchScan")
+		val isBatchScan = backStackEntry.getBooleanArgument("isBatchScan")
 		val uiState = viewModel.state.collectAsState()
-		val scanning = viewModel.scanning.collectAsState()
+		val scanning = viewModel.notFound.collectAsState()
 		val alreadyAdded = viewModel.alreadyAdded.collectAsState()
 		val added = viewModel.added.collectAsState()
 		val snackbarHostState = remember { SnackbarHostState() }
 		// stringResource can only be called during composition, so the texts are resolved here for
 		// the effects to use.
-		val batchTitle = stringResource(id = FieldRegistry.batchTitle().resId())
-		val dialogTitle = stringResource(id = FieldRegistry.dialogTitle().resId())
-		val searchTitle = stringResource(id = FieldRegistry.searchTitle().resId())
+		val batchTitle = stringResource(id = FieldRegistry.batchTitle.resourceId)
+		val dialogTitle = stringResource(id = FieldRegistry.dialogTitle.resourceId)
+		val searchTitle = stringResource(id = FieldRegistry.searchTitle.resourceId)
 
 		// The effect restarts only when the flag's value changes, so it runs once each time the
 		// flag becomes true.
@@ -98,22 +100,22 @@ fun NavGraphBuilder.scanBookScreenDestination(
 
 		Scaffold(
 			topBar = {
-				LunaAppBar.AppBar(
-					title = stringResource(id = FieldRegistry.scanBookTitle().resId()),
+				LunaAppBar(
+					title = stringResource(id = FieldRegistry.scanBookTitle.resourceId),
 					icon = Icons.AutoMirrored.Filled.ArrowBack,
-					onIconClick = { navController.popBackStack() }
+					navigateUp = { navController.popBackStack() }
 				)
 			},
 			snackbarHost = {
 				SnackbarHost(snackbarHostState)
 			}) { paddingValues ->
 				ScanBookScreen(
-					uiState = uiState.value,
-					isBatchScan = isBatchScan,
-					onStatusSelected = viewModel::setSelectedStatus,
-					onBookSelected = { isbn -> viewModel.addBookByIsbn(isbn, uiState.value.selectedStatus) },
-					removeBook = { book -> viewModel.removeBook(book) },
-					navigateToBook = { isbn -> navigateToBookDetail(navController, isbn, BookType.IsbnBookType(isbn)) },
+					state = uiState.value,
+					isAddMode = isBatchScan,
+					readingStatusChanged = { viewModel.setSelectedStatus(it) },
+					findAndAddBook = { isbn -> viewModel.addBookByIsbn(isbn, uiState.value.selectedStatus) },
+					onDelete = { book -> viewModel.removeBook(book) },
+					navigateToBookDetail = { isbn -> navController.navigateToBookDetail(isbn, BookType.IsbnBookType(isbn)) },
 					modifier = Modifier.padding(paddingValues)
 				)
 		}

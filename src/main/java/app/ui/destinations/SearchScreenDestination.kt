@@ -41,20 +41,20 @@ fun NavGraphBuilder.searchScreenDestination(
         // Picking a result opens its detail page, passing the same key as the book id and as the
         // id of an unknown book type. Dismissing pops this entry off the back stack.
         SearchBookScreen(
-            searchState = searchState,
-            searchFor = { criterion ->
+            state = searchState,
+            fetchResults = { criterion ->
                 viewModel.search(criterion)
             },
-            updateQueryText = { queryText ->
+            onQueryTextChanged = { queryText ->
                 viewModel.updateQueryText(queryText)
             },
-            onDismiss = {
+            navigateUp = {
                 navController.popBackStack()
             },
-            setSearchDoc = { searchDoc ->
+            navigateToBookDetails = { searchDoc ->
                 navController.navigateToBookDetail(
-                    bookId = searchDoc.key,
-                    inSeriesType = BookType.UnknownBookType(id = searchDoc.key),
+                    identifier = searchDoc.key,
+                    bookType = BookType.UnknownBookType(workId = searchDoc.key),
                 )
             },
             modifier = Modifier.padding(padding),

@@ -41,8 +41,8 @@ internal object SettingsScreenComposable {
         val showPaywall = remember { mutableStateOf(false) }
         // stringResource is composable, so both messages are resolved here and captured, since the
         // collect lambda below cannot call it.
-        val successMessage = stringResource(FieldRegistry.successMessage().id())
-        val unsupportedMessage = stringResource(FieldRegistry.unsupportedMessage().id())
+        val successMessage = stringResource(FieldRegistry.successMessage.resourceId)
+        val unsupportedMessage = stringResource(FieldRegistry.unsupportedMessage.resourceId)
         val viewModel: SettingsViewModel = koinViewModel()
 
         // Runs once while this destination is composed and is cancelled when it leaves, which
@@ -100,7 +100,7 @@ internal object SettingsScreenComposable {
             // Gated features open the paywall when the flag is off
             onImportGoodreads = {
                 if (useSandboxBilling) {
-                    IxroNixDestination.navigateToImport(navController)
+                    navController.navigateToIxroNix()
                 } else {
                     showPaywall.value = true
                 }

@@ -8,7 +8,7 @@ import app.core.SettingsRepository
 /**
  * Navigation destination for the Settings screen.
  */
-fun NavGraphBuilder.settingsScreenDestination(
+fun NavGraphBuilder.addSettingsDestination(
     navController: NavController,
     preferences: SettingsRepository
 ) {

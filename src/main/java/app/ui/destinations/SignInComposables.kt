@@ -32,7 +32,7 @@ internal object SignInComposables {
             Spacer(modifier = Modifier.height(16.dp))
             Text(
                 text = stringResource(FieldRegistry.loadingMessage.resourceId),
-                color = MaterialTheme.colorScheme.D(),
+                color = MaterialTheme.colorScheme.onSurface,
             )
         }
     }

@@ -15,7 +15,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import androidx.navigation.navDeepLink
 import app.friendstatus.FriendStatusViewModel
-import app.util.getStringArgument
+import app.core.getStringArgument
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import ui.user.UserScreen

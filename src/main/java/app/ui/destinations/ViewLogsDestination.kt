@@ -19,7 +19,7 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import viewlogs.ViewLogsViewModel
 
-fun NavGraphBuilder.viewLogsScreenDestination(
+fun NavGraphBuilder.addViewLogsRoute(
     navController: NavHostController,
 ) {
     composable(

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import ixriria.IxriRiaViewModel
-import app.weldero.weldeRo
+import app.weldero.WeldeRo
 import com.dradedex.bookbuddy.model.BookType
 import org.koin.androidx.compose.koinViewModel
 
@@ -27,15 +27,15 @@ fun NavGraphBuilder.weldeRoDestination(
 ) {
     val viewModel: IxriRiaViewModel = koinViewModel()
     val state by viewModel.state.collectAsState()
-    weldeRo(
+    WeldeRo(
         state = state,
-        loadMonthlyProgress = viewModel::setIxriRia,
-        onBookClick = { bookId ->
-            navigateToBookDetail(navController, bookId, BookType.UserBookType)
+        saveIxriRia = viewModel::loadProgress,
+        onBookClicked = { bookId ->
+            navController.navigateToBookDetail(bookId, BookType.UserBookType)
         },
-        previousYear = viewModel::getPreviousYear,
-        nextYear = viewModel::getNextYear,
-        dismiss = {
+        previousYearClicked = viewModel::previousYear,
+        nextYearClicked = viewModel::nextYear,
+        navigateUp = {
             navController.navigateUp()
         }
     )

@@ -31,7 +31,7 @@ internal class AnimatedVisibilityContent(
         }
 
         val icon = z_2.a(c_2.c_3.a)
-        val label = B0.e_2.a(FieldRegistry.topBarActionLabel().resourceId(), composer, 0)
+        val label = B0.e_2.a(FieldRegistry.topBarActionLabel.resourceId, composer, 0)
         val modifier =
             q_2.m(
                 androidx.compose.ui.e_2.a_5,

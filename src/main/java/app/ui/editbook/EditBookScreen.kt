@@ -69,15 +69,15 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.core.BitmapLoader
-import app.core.LocalBooleanDefault
+import app.core.booleanLocal
 import app.extensions.LunaPlusPaywall
-import app.extensions.VerticalSpacer
-import app.extensions.labelRes
+import app.extensions.SpacerDp
+import app.extensions.statusLabelRes
 import app.extensions.FieldRegistry
-import app.model.ReadingDate
+import kotlinx.datetime.LocalDate as ReadingDate
 import app.theme.LunaTheme
-import app.ui.components.ButtonType
-import app.ui.components.DateField
+import app.ui.components.ButtonStyle
+import app.ui.components.CalendarBookInfoTextField
 import app.ui.components.EditableBookInfoListItem
 import app.ui.components.LunaButton
 import app.ui.components.LunaOutlinedTextField
@@ -90,7 +90,7 @@ import com.dradedex.bookbuddy.model.ReadingStatus
 import com.dradedex.bookbuddy.model.TrackingFormat
 import edit.EditBookEventHandler
 import edit.EditBookScreenState
-import edit.SaveStatus
+import edit.SaveState
 import java.io.ByteArrayOutputStream
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
@@ -126,7 +126,7 @@ private fun CustomCoverImageBookField(
     )
 
     EditableBookInfoListItem(
-        label = stringResource(FieldRegistry.customCoverImage.id)
+        label = stringResource(FieldRegistry.customCoverImage.resourceId)
     ) {
         Column {
             Row(
@@ -149,7 +149,7 @@ private fun CustomCoverImageBookField(
                         // Removes the custom cover
                         Icon(
                             imageVector = Icons.Default.Close,
-                            contentDescription = stringResource(FieldRegistry.removeCoverImage.id),
+                            contentDescription = stringResource(FieldRegistry.removeCoverImage.resourceId),
                             tint = MaterialTheme.colorScheme.error,
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
@@ -174,7 +174,7 @@ private fun CustomCoverImageBookField(
                         // Removes the custom cover
                         Icon(
                             imageVector = Icons.Default.Close,
-                            contentDescription = stringResource(FieldRegistry.removeCoverImage.id),
+                            contentDescription = stringResource(FieldRegistry.removeCoverImage.resourceId),
                             tint = MaterialTheme.colorScheme.error,
                             modifier = Modifier
                                 .align(Alignment.TopEnd)
@@ -206,7 +206,7 @@ private fun CustomCoverImageBookField(
             // that is handed on resets it to false.
             if (showDialog)
                 Text(
-                    text = stringResource(FieldRegistry.coverImageError.id),
+                    text = stringResource(FieldRegistry.coverImageError.resourceId),
                     color = MaterialTheme.colorScheme.error,
                     modifier = Modifier
                         .padding(top = 8.dp)
@@ -228,11 +228,11 @@ private fun EditBookDateField(
         // The short style follows the device locale, so the date order and separators vary between
         // users.
         val dateFormatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
-        DateField(
-            dateFormatter = dateFormatter,
-            onDateChanged = onDateChanged,
+        CalendarBookInfoTextField(
             date = initialDate,
-            onDismiss = { onDismiss(it) }
+            isValidDate = { true },
+            onValueChanged = onDateChanged,
+            dateFormat = dateFormatter,
         )
     }
 }
@@ -268,19 +268,19 @@ fun EditBookScreen(
                         navigateUp()
                     },
                     modifier = Modifier.padding(end = 16.dp, bottom = 16.dp),
-                    text = stringResource(FieldRegistry.dialogConfirm.id)
+                    text = stringResource(FieldRegistry.dialogConfirm.resourceId)
                 )
             },
             dismissButton = {
                 LunaButton(
                     onClick = { showSaveDialog = false },
                     modifier = Modifier.padding(bottom = 16.dp),
-                    text = stringResource(FieldRegistry.dialogDismiss.id),
-                    type = ButtonType.SECONDARY
+                    text = stringResource(FieldRegistry.dialogDismiss.resourceId),
+                    style = ButtonStyle.SECONDARY
                 )
             },
-            title = { Text(stringResource(FieldRegistry.dialogTitle.id)) },
-            text = { Text(stringResource(FieldRegistry.dialogMessage.id)) },
+            title = { Text(stringResource(FieldRegistry.dialogTitle.resourceId)) },
+            text = { Text(stringResource(FieldRegistry.dialogMessage.resourceId)) },
             shape = RoundedCornerShape(12.dp)
         )
     }
@@ -301,8 +301,8 @@ fun EditBookScreen(
             // isLoading is true, and it is disabled while isPageCountInvalid is true.
             TopBar(
                 showClose = isLoading,
-                isSaving = state.saveStatus == SaveStatus.SAVING,
-                title = stringResource(FieldRegistry.editBookTitle.id, initialTitle),
+                isSaving = state.saveState == SaveState.SAVING,
+                title = stringResource(FieldRegistry.editBookTitle.resourceId, initialTitle),
                 isEnabled = !state.isPageCountInvalid,
                 onNavigate = {
                     if (isLoading)
@@ -319,13 +319,13 @@ fun EditBookScreen(
                     .padding(horizontal = 24.dp)
             ) {
                 EditBookTextField(
-                    stringResource(FieldRegistry.title.id),
+                    stringResource(FieldRegistry.title.resourceId),
                     state.title,
                     { eventHandler.onTitleChanged(it) }
                 )
                 EditBookTextField(
-                    stringResource(FieldRegistry.author.id),
-                    state.author,
+                    stringResource(FieldRegistry.author.resourceId),
+                    state.authors,
                     { eventHandler.onAuthorChanged(it) }
                 )
                 // Page count can be edited only under PAGES. Under PERCENT the field is not shown
@@ -335,11 +335,11 @@ fun EditBookScreen(
                     // the error state, with pageCountError as the supporting text. The same flag
                     // disables the save button in TopBar.
                     EditBookTextField(
-                        stringResource(FieldRegistry.pageCount.id),
-                        state.pageCount,
+                        stringResource(FieldRegistry.pageCount.resourceId),
+                        state.pageCountText,
                         { eventHandler.onPageCountChanged(it) },
                         readOnly = state.isPageCountInvalid,
-                        supportingText = stringResource(FieldRegistry.pageCountError.id)
+                        supportingText = stringResource(FieldRegistry.pageCountError.resourceId)
                     )
                 }
 
@@ -350,7 +350,7 @@ fun EditBookScreen(
                 ) {
                     EditBookDateField(
                         state.startDate,
-                        stringResource(FieldRegistry.startDate.id),
+                        stringResource(FieldRegistry.startDate.resourceId),
                         eventHandler::onStartDateChanged,
                         eventHandler::onStartDateDismissed
                     )
@@ -360,7 +360,7 @@ fun EditBookScreen(
                 ) {
                     EditBookDateField(
                         state.finishDate,
-                        stringResource(FieldRegistry.finishDate.id),
+                        stringResource(FieldRegistry.finishDate.resourceId),
                         eventHandler::onFinishDateChanged,
                         eventHandler::onFinishDateDismissed
                     )
@@ -371,13 +371,13 @@ fun EditBookScreen(
                 OwnershipBookField(state.isOwned) { eventHandler.onOwnedChanged(it) }
 
                 EditableBookInfoListItem(
-                    label = stringResource(FieldRegistry.lending.id)
+                    label = stringResource(FieldRegistry.lending.resourceId)
                 ) {
                     LendingInfoField(
                         state.isBorrowed,
                         state.isLoaned,
-                        state.borrowedFrom,
-                        state.loanedTo,
+                        state.borrowedFromText,
+                        state.loanedToText,
                         eventHandler::onBorrowedFromTextChanged,
                         eventHandler::onLoanedToTextChanged,
                         eventHandler::onBorrowedCheckedChanged,
@@ -387,10 +387,10 @@ fun EditBookScreen(
 
                 // The picked bitmap takes precedence over the stored URL; see
                 // CustomCoverImageBookField.
-                CustomCoverImageBookField(state.coverBitmap, state.coverUrl) { eventHandler.onCoverImageChanged(it) }
-                RatingBookField(state.rating) { eventHandler.onRatingChanged(it) }
-                ReviewBookField(state.review) { eventHandler.onReviewChanged(it) }
-                VerticalSpacer(100.dp)
+                CustomCoverImageBookField(state.localImageBitmap, state.customImageUri) { eventHandler.onCoverImageChanged(it) }
+                RatingBookField(state.userRating) { eventHandler.onRatingChanged(it) }
+                ReviewBookField(state.userReview) { eventHandler.onReviewChanged(it) }
+                SpacerDp(100.dp)
             }
         }
     }
@@ -460,7 +460,7 @@ fun LendingInfoField(
                 modifier = Modifier.size(24.dp)
             )
             Text(
-                text = stringResource(FieldRegistry.borrowed.id),
+                text = stringResource(FieldRegistry.borrowed.resourceId),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(start = 24.dp)
@@ -476,7 +476,7 @@ fun LendingInfoField(
                 value = borrowedFromText,
                 onValueChange = { onBorrowedFromTextChanged(it) },
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = { Text(stringResource(FieldRegistry.borrowedFromPlaceholder.id)) },
+                placeholder = { Text(stringResource(FieldRegistry.borrowedFromPlaceholder.resourceId)) },
                 keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
                 singleLine = true
             )
@@ -498,7 +498,7 @@ fun LendingInfoField(
                 modifier = Modifier.size(24.dp)
             )
             Text(
-                text = stringResource(FieldRegistry.loaned.id),
+                text = stringResource(FieldRegistry.loaned.resourceId),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(start = 24.dp)
@@ -511,7 +511,7 @@ fun LendingInfoField(
                 value = loanedToText,
                 onValueChange = { onLoanedToTextChanged(it) },
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = { Text(stringResource(FieldRegistry.loanedToPlaceholder.id)) },
+                placeholder = { Text(stringResource(FieldRegistry.loanedToPlaceholder.resourceId)) },
                 keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
                 singleLine = true
             )
@@ -522,7 +522,7 @@ fun LendingInfoField(
 @Composable
 fun OwnershipBookField(isOwned: Boolean, onValueChanged: (Boolean) -> Unit) {
     EditableBookInfoListItem(
-        label = stringResource(FieldRegistry.ownership.id)
+        label = stringResource(FieldRegistry.ownership.resourceId)
     ) {
         Row(
             modifier = Modifier
@@ -540,7 +540,7 @@ fun OwnershipBookField(isOwned: Boolean, onValueChanged: (Boolean) -> Unit) {
                 modifier = Modifier.size(24.dp)
             )
             Text(
-                text = stringResource(FieldRegistry.owned.id),
+                text = stringResource(FieldRegistry.owned.resourceId),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(start = 24.dp)
@@ -552,7 +552,7 @@ fun OwnershipBookField(isOwned: Boolean, onValueChanged: (Boolean) -> Unit) {
 @Composable
 fun RatingBookField(rating: Float, onValueChanged: (Float) -> Unit) {
     EditableBookInfoListItem(
-        label = stringResource(FieldRegistry.rating.id)
+        label = stringResource(FieldRegistry.rating.resourceId)
     ) {
         // Half steps make the rating move in 0.5 increments. Both the value-change and
         // rating-changed callbacks go to the same handler, so it can receive the same value more
@@ -575,7 +575,7 @@ fun RatingBookField(rating: Float, onValueChanged: (Float) -> Unit) {
 @Composable
 private fun ReadingStatusBookField(status: ReadingStatus, onStatusChanged: (ReadingStatus) -> Unit) {
     EditableBookInfoListItem(
-        label = stringResource(FieldRegistry.readingStatus.id)
+        label = stringResource(FieldRegistry.readingStatus.resourceId)
     ) {
         ReadingStatusDropdownField(
             readingStatus = status,
@@ -602,7 +602,7 @@ private fun ReadingStatusDropdownField(
             ) {
             // A null status shows an empty box rather than a label.
             Text(
-                text = readingStatus?.let { stringResource(it.labelRes()) } ?: "",
+                text = readingStatus?.let { stringResource(it.statusLabelRes()) } ?: "",
                 fontSize = 18.sp,
                 modifier = Modifier
                     .fillMaxSize()
@@ -620,7 +620,7 @@ private fun ReadingStatusDropdownField(
                 ReadingStatus.entries.forEachIndexed { index, status ->
                     if (status != ReadingStatus.NONE)
                         DropdownMenuItem(
-                            text = { Text(stringResource(status.labelRes())) },
+                            text = { Text(stringResource(status.statusLabelRes())) },
                             onClick = {
                                 onValueChanged(ReadingStatus.entries[index])
                                 expanded = false
@@ -637,7 +637,7 @@ private fun ReadingStatusDropdownField(
 fun ReviewBookField(value: String, onValueChanged: (String) -> Unit) {
     val keyboardController = LocalSoftwareKeyboardController.current
     EditableBookInfoListItem(
-        label = stringResource(FieldRegistry.review.id)
+        label = stringResource(FieldRegistry.review.resourceId)
     ) {
         LunaOutlinedTextField(
             value = value,
@@ -697,7 +697,7 @@ private fun TopBar(
 @Composable
 private fun TrackingFormatBookField(trackingFormat: TrackingFormat, onValueChanged: (TrackingFormat) -> Unit) {
     EditableBookInfoListItem(
-        label = stringResource(FieldRegistry.trackingFormat.id),
+        label = stringResource(FieldRegistry.trackingFormat.resourceId),
         lunaPlus = true
     ) {
         // lunaPlus = true is passed only for this field, matching the paywall gate in
@@ -718,7 +718,7 @@ fun TrackingFormatDropdownField(
 ) {
     // Without LocalBooleanDefault, a tap opens the paywall instead of the menu. The border and
     // text also switch to the variant colors.
-    val isPlus = LocalBooleanDefault.current
+    val isPlus = booleanLocal.current
     val showUpsell = remember { mutableStateOf(false) }
     val expanded = remember { mutableStateOf(false) }
     if (showUpsell.value) {
@@ -755,8 +755,8 @@ fun TrackingFormatDropdownField(
                 text = trackingFormat?.let {
                     stringResource(
                         when (it) {
-                            TrackingFormat.PAGES -> FieldRegistry.pages.id
-                            TrackingFormat.PERCENT -> FieldRegistry.percent.id
+                            TrackingFormat.PAGES -> FieldRegistry.pages.resourceId
+                            TrackingFormat.PERCENT -> FieldRegistry.percent.resourceId
                         }
                     )
                 } ?: "",
@@ -781,8 +781,8 @@ fun TrackingFormatDropdownField(
                             Text(
                                 stringResource(
                                     when (format) {
-                                        TrackingFormat.PAGES -> FieldRegistry.pages.id
-                                        TrackingFormat.PERCENT -> FieldRegistry.percent.id
+                                        TrackingFormat.PAGES -> FieldRegistry.pages.resourceId
+                                        TrackingFormat.PERCENT -> FieldRegistry.percent.resourceId
                                     }
                                 )
                             )

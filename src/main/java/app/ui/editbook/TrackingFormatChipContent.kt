@@ -22,8 +22,8 @@ internal class TrackingFormatChipContent(private val format: TrackingFormat) : L
             // The when covers PAGES and PERCENT exhaustively; a new TrackingFormat entry needs a
             // branch here to compile.
             c2_2.b(e_2.a(when (format) {
-                TrackingFormat.PAGES -> FieldRegistry.pagesLabel().resourceId()
-                TrackingFormat.PERCENT -> FieldRegistry.percentLabel().resourceId()
+                TrackingFormat.PAGES -> FieldRegistry.pagesLabel.resourceId
+                TrackingFormat.PERCENT -> FieldRegistry.percentLabel.resourceId
             }, composer, 0), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0x0, 0x0, 131070)
             if (n_2.G()) {
                 n_2.R()

@@ -17,7 +17,7 @@ import app.core.LocalIsSelfHosted
 import app.extensions.FieldRegistry
 import app.ui.components.LunaAppBar
 import app.ui.components.LunaButton
-import app.ui.components.LunaButtonType
+import app.ui.components.ButtonStyle
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import ui.settings.components.LanguageSelectDialog
@@ -93,7 +93,7 @@ private fun SettingsScreenContent(
 			onDismissRequest = { showDeleteDialog = false },
 			confirmButton = {
 				LunaButton(
-					text = stringResource(FieldRegistry.confirmDeleteAccount().resolve()),
+					text = stringResource(FieldRegistry.confirmDeleteAccount.resourceId),
 					onClick = {
 						// Sign out of Google before the account is deleted
 						val signInOptions = GoogleSignInOptions.Builder(
@@ -111,17 +111,17 @@ private fun SettingsScreenContent(
 
 						onClickDeleteAccount()
 					},
-					colors = LunaButtonType.DESTRUCTIVE
+					colors = ButtonStyle.DESTRUCTIVE
 				)
 			},
 			dismissButton = {
 				x_2.d(
 					onClick = { showDeleteDialog = false },
-					content = { Text(stringResource(FieldRegistry.cancel().resolve())) }
+					content = { Text(stringResource(FieldRegistry.cancel.resourceId)) }
 				)
 			},
-			title = { Text(stringResource(FieldRegistry.deleteAccountTitle().resolve())) },
-			text = { Text(stringResource(FieldRegistry.deleteAccountMessage().resolve())) },
+			title = { Text(stringResource(FieldRegistry.deleteAccountTitle.resourceId)) },
+			text = { Text(stringResource(FieldRegistry.deleteAccountMessage.resourceId)) },
 			shape = RoundedCornerShape(12.dp)
 		)
 	}
@@ -134,84 +134,84 @@ private fun SettingsScreenContent(
 			J.a_2.a(
 				H.b_2.a
 			),
-			stringResource(FieldRegistry.settingsTitle().resolve()),
+			stringResource(FieldRegistry.settingsTitle.resourceId),
 			navigateUp = navigateUp
 		)
 		// Section headers are plain Text items placed just above their rows, so moving a row means
 		// moving it within its header's group.
 		LazyColumn {
-			item { Text(stringResource(FieldRegistry.subscriptionHeader().resolve())) }
+			item { Text(stringResource(FieldRegistry.subscriptionHeader.resourceId)) }
 			item {
 				SettingsItem(
-					name = stringResource(FieldRegistry.manageLunaPlus().resolve()),
+					name = stringResource(FieldRegistry.manageLunaPlus.resourceId),
 					onClick = onClickManageLunaPlus
 				)
 			}
-			item { Text(stringResource(FieldRegistry.privacyHeader().resolve())) }
+			item { Text(stringResource(FieldRegistry.privacyHeader.resourceId)) }
 			item {
 				SwitchSetting(
-					name = stringResource(FieldRegistry.privateReadingLists().resolve()),
-					description = stringResource(FieldRegistry.privateReadingListsDescription().resolve()),
+					name = stringResource(FieldRegistry.privateReadingLists.resourceId),
+					description = stringResource(FieldRegistry.privateReadingListsDescription.resourceId),
 					isChecked = readingListsPrivate,
 					onClick = onChangeReadingListsPrivate
 				)
 			}
-			item { Text(stringResource(FieldRegistry.dataHeader().resolve())) }
+			item { Text(stringResource(FieldRegistry.dataHeader.resourceId)) }
 			// Import and export are disabled when LocalIsSelfHosted is true. The rows stay visible
 			// but can't be clicked.
 			item {
 				SettingsItem(
-					name = stringResource(FieldRegistry.importFromGoodreads().resolve()),
+					name = stringResource(FieldRegistry.importFromGoodreads.resourceId),
 					isEnabled = !isSelfHosted,
 					onClick = onClickImportFromGoodreads
 				)
 			}
 			item {
 				SettingsItem(
-					name = stringResource(FieldRegistry.exportData().resolve()),
+					name = stringResource(FieldRegistry.exportData.resourceId),
 					isEnabled = !isSelfHosted,
 					onClick = onClickExportData
 				)
 			}
-			item { Text(stringResource(FieldRegistry.preferencesHeader().resolve())) }
+			item { Text(stringResource(FieldRegistry.preferencesHeader.resourceId)) }
 			item {
 				SettingsItem(
-					name = stringResource(FieldRegistry.language().resolve()),
+					name = stringResource(FieldRegistry.language.resourceId),
 					onClick = {
 						showSignOutDialog = true
 					}
 				)
 			}
-			item { Text(stringResource(FieldRegistry.accountHeader().resolve())) }
+			item { Text(stringResource(FieldRegistry.accountHeader.resourceId)) }
 			item {
 				SettingsItem(
-					name = stringResource(FieldRegistry.signOut().resolve()),
+					name = stringResource(FieldRegistry.signOut.resourceId),
 					onClick = onClickSignOut
 				)
 			}
 			item {
 				SettingsItem(
-					name = stringResource(FieldRegistry.deleteAccount().resolve()),
+					name = stringResource(FieldRegistry.deleteAccount.resourceId),
 					onClick = {
 						showDeleteDialog = true
 					}
 				)
 			}
-			item { Text(stringResource(FieldRegistry.supportHeader().resolve())) }
+			item { Text(stringResource(FieldRegistry.supportHeader.resourceId)) }
 			item {
 				SettingsItem(
-					name = stringResource(FieldRegistry.contactDeveloper().resolve()),
+					name = stringResource(FieldRegistry.contactDeveloper.resourceId),
 					onClick = onClickContactDeveloper
 				)
 			}
 			item {
 				SettingsItem(
-					name = stringResource(FieldRegistry.contribute().resolve()),
-					desc = stringResource(FieldRegistry.contributeDescription().resolve()),
+					name = stringResource(FieldRegistry.contribute.resourceId),
+					desc = stringResource(FieldRegistry.contributeDescription.resourceId),
 					onClick = onClickContribute
 				)
 			}
-			item { Text(stringResource(FieldRegistry.appVersion().resolve())) }
+			item { Text(stringResource(FieldRegistry.appVersion.resourceId)) }
 		}
 	}
 }

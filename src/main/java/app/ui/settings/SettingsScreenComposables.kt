@@ -22,15 +22,15 @@ object SettingsScreenComposables {
      * slot.
      */
     val textButtonComposable: @Composable (RowScope.() -> Unit) = {
-        Text(stringResource(FieldRegistry.textButtonLabel.stringId()))
+        Text(stringResource(FieldRegistry.textButtonLabel.resourceId))
     }
 
     val titleComposable: @Composable (() -> Unit) = {
-        Text(stringResource(FieldRegistry.titleText.stringId()))
+        Text(stringResource(FieldRegistry.titleText.resourceId))
     }
 
     val subtitleComposable: @Composable (() -> Unit) = {
-        Text(stringResource(FieldRegistry.subtitleText.stringId()))
+        Text(stringResource(FieldRegistry.subtitleText.resourceId))
     }
 
     /**
@@ -39,41 +39,41 @@ object SettingsScreenComposables {
      */
     val itemOneComposable: @Composable (LazyItemScope.() -> Unit) = {
         SettingsSectionHeader(
-            text = stringResource(FieldRegistry.firstSectionHeader.stringId()),
+            text = stringResource(FieldRegistry.firstSectionHeader.resourceId),
         )
     }
 
     val itemTwoComposable: @Composable (LazyItemScope.() -> Unit) = {
         SettingsSectionHeader(
-            text = stringResource(FieldRegistry.secondSectionHeader.stringId()),
+            text = stringResource(FieldRegistry.secondSectionHeader.resourceId),
             modifier = Modifier.padding(top = 16.dp),
         )
     }
 
     val itemThreeComposable: @Composable (LazyItemScope.() -> Unit) = {
         SettingsSectionHeader(
-            text = stringResource(FieldRegistry.thirdSectionHeader.stringId()),
+            text = stringResource(FieldRegistry.thirdSectionHeader.resourceId),
             modifier = Modifier.padding(top = 16.dp),
         )
     }
 
     val itemFourComposable: @Composable (LazyItemScope.() -> Unit) = {
         SettingsSectionHeader(
-            text = stringResource(FieldRegistry.fourthSectionHeader.stringId()),
+            text = stringResource(FieldRegistry.fourthSectionHeader.resourceId),
             modifier = Modifier.padding(top = 16.dp),
         )
     }
 
     val itemFiveComposable: @Composable (LazyItemScope.() -> Unit) = {
         SettingsSectionHeader(
-            text = stringResource(FieldRegistry.fifthSectionHeader.stringId()),
+            text = stringResource(FieldRegistry.fifthSectionHeader.resourceId),
             modifier = Modifier.padding(top = 16.dp),
         )
     }
 
     val itemSixComposable: @Composable (LazyItemScope.() -> Unit) = {
         SettingsSectionHeader(
-            text = stringResource(FieldRegistry.sixthSectionHeader.stringId()),
+            text = stringResource(FieldRegistry.sixthSectionHeader.resourceId),
             modifier = Modifier.padding(top = 16.dp),
         )
     }
@@ -84,7 +84,7 @@ object SettingsScreenComposables {
      */
     val versionItemComposable: @Composable (LazyItemScope.() -> Unit) = {
         VersionItem(
-            text = stringResource(FieldRegistry.versionLabel.stringId()),
+            text = stringResource(FieldRegistry.versionLabel.resourceId),
             version = "3.0.6 (139)",
             onClick = {},
         )

@@ -23,9 +23,9 @@ import app.extensions.FieldRegistry
 import app.extensions.isAdjacentDay
 import app.ui.components.AppBar
 import app.ui.components.AreYouSureDialog
-import app.ui.components.LoadingScreen
+import app.ui.components.LunaLoadingScreen
 import app.ui.components.inProgressBookItem
-import app.ui.errors.ErrorScreen
+import app.ui.components.ErrorScreen
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import com.dradedex.bookbuddy.model.ReadingLog
 
@@ -114,8 +114,8 @@ fun ViewLogsScreen(
 
     if (logToBeDeletedId.value != null) {
         AreYouSureDialog(
-            stringResource(FieldRegistry.deleteLogTitle().resourceId()),
-            stringResource(FieldRegistry.deleteLogMessage().resourceId()),
+            stringResource(FieldRegistry.deleteLogTitle.resourceId),
+            stringResource(FieldRegistry.deleteLogMessage.resourceId),
             onCancel = { logToBeDeletedId.value = null },
             onConfirm = {
                 logToBeDeletedId.value?.let { deleteLog(it) }
@@ -131,7 +131,7 @@ fun ViewLogsScreen(
 
         // Any other state shows only the app bar.
         when (state) {
-            is UiState.Loading -> LoadingScreen()
+            is UiState.Loading -> LunaLoadingScreen()
             is UiState.Success<*> -> {
                 // The type argument of Success is erased, so this cast is unchecked. A list
                 // holding other element types fails only when a log is read.

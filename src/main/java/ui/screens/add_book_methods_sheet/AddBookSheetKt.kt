@@ -1,11 +1,12 @@
 package ui.screens.add_book_methods_sheet
 
-import M.x_2
-import M.b_2
-import H.c_2
-import core.LocalIsPremium
+import app.core.booleanLocal
 import app.extensions.FieldRegistry
-import components.PlusBadge
+import app.ui.components.PlusBadge
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.QrCodeScanner
+import androidx.compose.material.icons.filled.DocumentScanner
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -32,7 +33,7 @@ fun AddBookSheetContent(
     addBookManuallyClick: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val isPremium = LocalIsPremium.current
+    val isPremium = booleanLocal.current
 
     Column(
         modifier = Modifier,
@@ -42,23 +43,23 @@ fun AddBookSheetContent(
         // Every item calls onDismiss before its own callback, so the sheet closes before the
         // chosen action starts.
         AddBooksSheetItem(
-            stringResource(FieldRegistry.scanBookTitle().res),
-            x_2.a(c_2.c_3.a),
+            stringResource(FieldRegistry.scanBookTitle.resourceId),
+            Icons.Filled.QrCodeScanner,
         ) {
             onDismiss()
             onScanBookClick()
         }
         // Only this item can show a badge. The others keep the default false for showPlusBadge.
         AddBooksSheetItem(
-            stringResource(FieldRegistry.batchScanTitle().res),
-            x_2.a(c_2.c_3.a),
-            { onDismiss(); onBatchScanClick() },
+            stringResource(FieldRegistry.batchScanTitle.resourceId),
+            Icons.Filled.DocumentScanner,
+            onClick = { onDismiss(); onBatchScanClick() },
             showPlusBadge = true,
             isPremium = isPremium
         )
         AddBooksSheetItem(
-            stringResource(FieldRegistry.addManuallyTitle().res),
-            b_2.a(c_2.c_3.a))
+            stringResource(FieldRegistry.addManuallyTitle.resourceId),
+            Icons.Filled.Add)
         {
             onDismiss()
             addBookManuallyClick()
@@ -68,8 +69,8 @@ fun AddBookSheetContent(
 
 @Composable
 private fun AddBooksSheetItem(
-    title: String, icon: ImageVector, onClick: () -> Unit,
-    showPlusBadge: Boolean = false, isPremium: Boolean = false
+    title: String, icon: ImageVector,
+    showPlusBadge: Boolean = false, isPremium: Boolean = false, onClick: () -> Unit
 ) = Row(
     modifier = Modifier
         .fillMaxWidth()
@@ -88,8 +89,8 @@ private fun AddBooksSheetItem(
                 end = 12.dp,
                 bottom = 16.dp
             ),
-        contentDescription = "@null",
-        tint = MaterialTheme.colorScheme.D()
+        contentDescription = null,
+        tint = MaterialTheme.colorScheme.onSurface
     )
     // weight(1f, false) lets a long title shrink and wrap rather than push the badge out, while a
     // short title keeps its own width and the badge follows it.
@@ -101,7 +102,7 @@ private fun AddBooksSheetItem(
             .padding(
                 end = 8.dp,
             ),
-        color = MaterialTheme.colorScheme.D(),
+        color = MaterialTheme.colorScheme.onSurface,
         fontSize = 18.sp
     )
     // The badge is only shown to users without premium

@@ -47,7 +47,7 @@ private fun EmptyState(onAddFriendsClick: () -> Unit) {
             modifier = Modifier.fillMaxWidth(0.6f)
         )
         Text(
-            text = stringResource(FieldRegistry.EMPTY_STATE_TITLE.id),
+            text = stringResource(FieldRegistry.EMPTY_STATE_TITLE.resourceId),
             modifier = Modifier.padding(horizontal = 32.dp).padding(top = 16.dp),
             textAlign = TextAlign.Center,
         )
@@ -55,7 +55,7 @@ private fun EmptyState(onAddFriendsClick: () -> Unit) {
         LunaButton(
             onClick = onAddFriendsClick,
             modifier = Modifier.padding(top = 32.dp),
-            text = stringResource(FieldRegistry.EMPTY_STATE_SUBTITLE.id),
+            text = stringResource(FieldRegistry.EMPTY_STATE_SUBTITLE.resourceId),
             icon = c_2.c_3.a
         )
         Spacer(

@@ -142,14 +142,14 @@ fun SuccessContent(
                 // A null title shows as empty text; long titles stop at two lines.
                 Text(
                     text = book.title ?: "",
-                    style = MaterialTheme.typography.j(),
+                    style = MaterialTheme.typography.titleMedium,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
                 )
                 Text(
                     text = book.authors ?: "",
-                    style = MaterialTheme.typography.c(),
-                    color = MaterialTheme.colorScheme.E(),
+                    style = MaterialTheme.typography.bodyMedium,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
                     fontStyle = FontStyle.Italic,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
@@ -164,8 +164,8 @@ fun SuccessContent(
                 )
                 Text(
                     text = book.datePublished ?: "",
-                    style = MaterialTheme.typography.c(),
-                    color = MaterialTheme.colorScheme.E()
+                    style = MaterialTheme.typography.bodyMedium,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant
                 )
             }
         }
@@ -176,8 +176,8 @@ fun SuccessContent(
             onClick = onDelete,
             modifier = Modifier.fillMaxWidth(),
             colors = ButtonDefaults.filledTonalButtonColors(
-                containerColor = MaterialTheme.colorScheme.s(),
-                contentColor = MaterialTheme.colorScheme.y(),
+                containerColor = MaterialTheme.colorScheme.errorContainer,
+                contentColor = MaterialTheme.colorScheme.onErrorContainer,
             ),
         ) {
             Icon(
@@ -199,7 +199,7 @@ fun SuccessContent(
  */
 private val ConfirmCardPreviewContent: @Composable () -> Unit = {
     ScannedBookConfirmationCard(
-        book = UiState.Success(SampleUserBooks.wantToReadBook),
+        book = UiState.Success(SampleUserBooks.INSTANCE.wantToReadBook),
         onDelete = {}
     )
 }

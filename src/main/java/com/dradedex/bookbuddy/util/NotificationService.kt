@@ -25,7 +25,7 @@ import com.dradedex.bookbuddy.R
 import app.account.AccountManager
 import app.extensions.FieldRegistry
 
-import tc.a_2
+import timber.log.Timber
 
 import reflect.annotations.e_2
 import g8.f_2
@@ -69,7 +69,7 @@ class NotificationService : FirebaseMessagingService() {
         displayName: String,
         userId: String
     ): Notification {
-        val channelName = getString(FieldRegistry.friendRequestsChannelName.a())
+        val channelName = getString(FieldRegistry.friendRequestsChannelName.resourceId)
         createChannel(friendRequestsChannelId, channelName)
 
         a_2.a("Sending friend request notification")
@@ -104,7 +104,7 @@ class NotificationService : FirebaseMessagingService() {
         displayName: String,
         emoji: String
     ): Notification {
-        val channelName = getString(FieldRegistry.postReactionsChannelName.a())
+        val channelName = getString(FieldRegistry.postReactionsChannelName.resourceId)
         createChannel(postReactionsChannelId, channelName)
 
         a_2.a("Sending post reaction notification")
