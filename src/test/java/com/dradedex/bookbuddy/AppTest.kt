@@ -44,7 +44,7 @@ abstract class AppTest {
 
     val context: Application get() = ApplicationProvider.getApplicationContext()
 
-    private var scenario: ActivityScenario<MainActivity>? = null
+    var scenario: ActivityScenario<MainActivity>? = null
 
     /** Launches MainActivity from the launcher intent, after the providers a device starts first. */
     fun launch(): ActivityScenario<MainActivity> {
@@ -144,6 +144,7 @@ abstract class AppTest {
         } finally {
             org.koin.core.context.stopKoin()
             ArchTaskExecutor.getInstance().setDelegate(null)
+            com.revenuecat.purchases.Purchases.paidEntitlement = null
             client?.let { runCatching { runBlocking { it.auth.clearSession() } } }
         }
     }
