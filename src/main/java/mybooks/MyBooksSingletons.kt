@@ -23,20 +23,20 @@ object MyBooksSingletons {
      */
     val booksLambda: @Composable () -> Unit = {
         val sampleBooks = listOf(
-            SampleUserBooks.INSTANCE.currentlyReadingBook.asUserBook(),
-            SampleUserBooks.INSTANCE.currentlyReadingBook.copy(userRating = null).asUserBook(),
-            SampleUserBooks.INSTANCE.currentlyReadingBook.asUserBook()
+            SampleUserBooks.INSTANCE.getCurrentlyReadingBook().asUserBook(),
+            SampleUserBooks.INSTANCE.getCurrentlyReadingBook().copy(userRating = null).asUserBook(),
+            SampleUserBooks.INSTANCE.getCurrentlyReadingBook().asUserBook()
         )
         val mockMyBooksScreenState = MyBooksScreenState(
-            currentlyReading = sampleBooks,
-            wantToRead = emptyList(),
-            read = emptyList()
+            recentlyAddedBooks = sampleBooks,
+            wantToReadBooks = emptyList(),
+            finishedBooks = emptyList()
         )
         MyBooksScreen(
-            state = UiState.Success(mockMyBooksScreenState),
-            onBookClick = {},
-            onStatusSelected = {},
-            onViewAllClick = {}
+            viewState = UiState.Success(mockMyBooksScreenState),
+            onBookClicked = {},
+            onMyBooksMenuItemClicked = {},
+            onReloadBooksClicked = {}
         )
     }
 
@@ -45,15 +45,15 @@ object MyBooksSingletons {
      */
     val emptyBooksLambda: @Composable () -> Unit = {
         val mockMyBooksScreenState = MyBooksScreenState(
-            currentlyReading = emptyList(),
-            wantToRead = emptyList(),
-            read = emptyList()
+            recentlyAddedBooks = emptyList(),
+            wantToReadBooks = emptyList(),
+            finishedBooks = emptyList()
         )
         MyBooksScreen(
-            state = UiState.Success(mockMyBooksScreenState),
-            onBookClick = {},
-            onStatusSelected = {},
-            onViewAllClick = {}
+            viewState = UiState.Success(mockMyBooksScreenState),
+            onBookClicked = {},
+            onMyBooksMenuItemClicked = {},
+            onReloadBooksClicked = {}
         )
     }
 
@@ -63,10 +63,10 @@ object MyBooksSingletons {
      */
     val emptyListLambda: @Composable () -> Unit = {
         MyBooksScreen(
-            state = UiState.Loading,
-            onBookClick = {},
-            onStatusSelected = {},
-            onViewAllClick = {}
+            viewState = UiState.Loading,
+            onBookClicked = {},
+            onMyBooksMenuItemClicked = {},
+            onReloadBooksClicked = {}
         )
     }
 }

@@ -8,6 +8,9 @@ import app.account.OpenLibraryFacade
 import app.account.UserMigrator
 import app.home.HomeViewModel
 import app.importer.IxroNixViewModel
+import app.mybooks.BookStatusViewModel
+import app.mybooks.MyBooksViewModel
+import com.dradedex.bookbuddy.model.ReadingStatus
 import app.login.LoginViewModel
 import app.network.OpenLibraryClient
 import app.repository.FeedRepository
@@ -74,6 +77,8 @@ fun appModule() = module {
     viewModel { IxriRiaViewModel(get(), get()) }
     viewModel { ScanBookViewModel(get(), get(), get()) }
     viewModel { IxroNixViewModel(get(), get()) }
+    viewModel { MyBooksViewModel(get()) }
+    viewModel { (status: ReadingStatus) -> BookStatusViewModel(get(), status) }
     viewModel { (bookType: BookType, identifier: String) -> BookDetailViewModel(get(), get(), get(), get(), bookType, identifier) }
     viewModel { (state: EditBookScreenState, book: UserBook) -> EditBookViewModel(state, book, get(), get()) }
 }

@@ -2035,4 +2035,7 @@ public final class FieldRegistry {
     public static final FieldDescriptor yourRatingLabel = new FieldDescriptor(R.string.yourRatingLabel);
     public static final FieldDescriptor yourReviewTitle = new FieldDescriptor(R.string.yourReviewTitle);
     public static final FieldDescriptor goalLabel = new FieldDescriptor(R.string.goalLabel);
+    public static final FieldDescriptor recentlyAdded = new FieldDescriptor(R.string.recentlyAdded);
+    public static final FieldDescriptor viewAll = new FieldDescriptor(R.string.viewAll);
+    public static final FieldDescriptor emptyShelf = new FieldDescriptor(R.string.emptyShelf);
 }

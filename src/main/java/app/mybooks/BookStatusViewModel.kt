@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.core.UiState
 import app.repository.SupabaseBookRepository
 import com.dradedex.bookbuddy.model.ReadingStatus
+import com.dradedex.bookbuddy.model.UserBook
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -18,9 +19,9 @@ class BookStatusViewModel(
     private val userBooksRepository: SupabaseBookRepository,
     readingStatus: ReadingStatus
 ): ViewModel() {
-    private val uiStateFlow = MutableStateFlow<UiState>(UiState.Loading)
+    private val uiStateFlow = MutableStateFlow<UiState<List<UserBook>>>(UiState.Loading)
 
-    val state: StateFlow<UiState> =
+    val state: StateFlow<UiState<List<UserBook>>> =
         uiStateFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), UiState.Loading)
 
     init {

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
  */
 class MyBooksViewModel(private val userBooksRepository: SupabaseBookRepository) : ViewModel() {
 
-    private val uiStateFlow = MutableStateFlow<UiState>(UiState.Loading)
-    val state: StateFlow<UiState> =
+    private val uiStateFlow = MutableStateFlow<UiState<MyBooksScreenState>>(UiState.Loading)
+    val state: StateFlow<UiState<MyBooksScreenState>> =
         uiStateFlow.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), UiState.Loading)
 
     init {

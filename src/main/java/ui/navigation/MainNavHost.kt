@@ -33,7 +33,7 @@ import app.ui.destinations.addConfirmationDestination
 // import app.ui.destinations.addFriendsDestination
 import app.ui.destinations.addImportDestination
 // import app.ui.destinations.addLogManuallyScreenDestination
-// import app.ui.destinations.addMyBooksDestination
+import app.ui.destinations.addMyBooksDestination
 import app.ui.destinations.addOnboarding1Destination
 import app.ui.destinations.addOnboarding2Destination
 import app.ui.destinations.addOnboarding3Destination
@@ -52,7 +52,7 @@ import app.ui.destinations.addToGraph
 // import app.ui.destinations.addUserSearchDestination
 // import app.ui.destinations.addViewLogsRoute
 import app.ui.destinations.registerHomeScreen
-// import app.ui.destinations.registerMyBooksListScreen
+import app.ui.destinations.registerMyBooksListScreen
 import app.ui.destinations.searchScreenDestination
 import app.ui.destinations.weldeRoDestination
 import com.dradedex.bookbuddy.model.BookType
@@ -135,8 +135,8 @@ fun NavGraphBuilder.addHomeGraph(
         registerHomeScreen(navController, settingsRepository, padding)
         searchScreenDestination(navController, padding)
         // addFriendsDestination(navController, padding)
-        // addMyBooksDestination(navController, padding)
-        // registerMyBooksListScreen(navController)
+        addMyBooksDestination(navController, padding)
+        registerMyBooksListScreen(navController)
         addScanBookScreen(navController)
         // addSettingsDestination(navController, settingsRepository)
         // addUserSearchDestination(navController)

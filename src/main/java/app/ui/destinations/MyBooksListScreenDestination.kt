@@ -36,9 +36,7 @@ fun NavGraphBuilder.registerMyBooksListScreen(navController: NavHostController) 
         val readingStatusStr by rememberSaveable {
             // rememberSaveable keeps the string across configuration changes and process
             // recreation.
-            mutableStateOf(getStringArgument(
-                backStackEntry,
-                "readingStatus"))
+            mutableStateOf(backStackEntry.getStringArgument("readingStatus"))
         }
 
         // valueOf is case-sensitive and throws IllegalArgumentException for any string that is not
@@ -59,7 +57,7 @@ fun NavGraphBuilder.registerMyBooksListScreen(navController: NavHostController) 
         MyBooksListScreen(
             booksState,
             onBookTap = { id ->
-                navigateToBookDetail(navController, id, BookType.UserBookType)
+                navController.navigateToBookDetail(id, BookType.UserBookType)
             },
             pageTitle = when (readingStatus) {
                 // This when is an expression, so a new ReadingStatus constant breaks compilation
