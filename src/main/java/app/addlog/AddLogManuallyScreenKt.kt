@@ -45,17 +45,17 @@ import androidx.compose.ui.window.DialogProperties
 
 import com.dradedex.bookbuddy.model.TrackingFormat
 
-import app.addlog.ui.AddLogManuallyScreenEvents
+import app.addlog.ui.AddLogManuallyActions
 import app.addlog.ui.AddLogManuallyScreenState
 import app.core.today
 import app.extensions.FieldRegistry
 import app.lanlarex.SaveState
-import app.ui.components.AppDialog
-import app.ui.components.AppOutlinedTextField
-import app.ui.components.AppTopBar
+import app.ui.components.LunaDialog
+import app.ui.components.LunaOutlinedTextField
+import app.ui.components.LunaAppBar
 import app.ui.components.AreYouSureDialog
-import app.ui.components.calendarBookInfoTextField
-import app.ui.components.editableBookInfoListItem
+import app.ui.components.CalendarBookInfoTextField
+import app.ui.components.EditableBookInfoListItem
 import ui.screens.save_timed_reading.rateBook
 
 import kotlinx.datetime.LocalDate
@@ -70,7 +70,7 @@ import java.time.ZoneOffset
 @Composable
 fun AddLogManuallyScreen(
 	state: AddLogManuallyScreenState,
-	eventHandler: AddLogManuallyScreenEvents,
+	eventHandler: AddLogManuallyActions,
 	bookTitle: String,
 	showLog: Boolean,
 	navigateUp: () -> Unit,
@@ -94,11 +94,11 @@ fun AddLogManuallyScreen(
 				usePlatformDefaultWidth = false
 			)
 		) {
-			AppDialog {
+			LunaDialog {
 				// refreshBook runs once right after the rating change is sent and again when the
 				// rating callback fires.
 				rateBook(bookTitle) { rating ->
-					eventHandler.onRatingChange(rating) {
+					eventHandler.updatePercentRead(rating) {
 						refreshBook()
 					}
 					refreshBook()
@@ -116,12 +116,12 @@ fun AddLogManuallyScreen(
 				.fillMaxSize()
 				.background(MaterialTheme.colorScheme.background)
 		) {
-			AppTopBar(
-				navIcon = Icons.Filled.ArrowBack,
+			LunaAppBar(
+				icon = Icons.Filled.ArrowBack,
 				title = stringResource(
 					FieldRegistry.descriptorAddLogTitle.resourceId
 				),
-				onNavIconClick = {
+				navigateUp = {
 					if (!showLog) {
 						navigateUp()
 					} else {
@@ -147,9 +147,8 @@ fun AddLogManuallyScreen(
 				item {
 					DateLogField(
 						date = state.date,
-						minDate = state.book.startDate?.toLocalDateTime(TimeZone.currentSystemDefault())?.date
-							?: LocalDate.today(),
-						onDateSelected = { eventHandler.onDateChange(it) }
+						minDate = state.book.startDate?.toLocalDateTime(TimeZone.currentSystemDefault())?.date,
+						onDateSelected = { eventHandler.setDate(it) }
 					)
 				}
 				// Pages-tracked books enter pages read; every other format enters a percentage
@@ -157,8 +156,8 @@ fun AddLogManuallyScreen(
 				if (state.book.trackingFormat == TrackingFormat.PAGES) {
 					item {
 						TextLogField(
-							currentText = state.pagesInput,
-							currentError = state.pagesInputError,
+							currentText = state.currentPageText,
+							currentError = state.currentPageError,
 							errorMessage = stringResource(
 								FieldRegistry.descriptorPagesError.resourceId,
 								state.book.pagesRead,
@@ -171,14 +170,14 @@ fun AddLogManuallyScreen(
 							placeholder = stringResource(
 								FieldRegistry.descriptorPagesHint.resourceId
 							),
-							onChange = { eventHandler.onPagesChange(it) }
+							onChange = { eventHandler.setCurrentPage(it) }
 						)
 					}
 				} else {
 					item {
 						TextLogField(
-							currentText = state.percentInput,
-							currentError = state.percentInputError,
+							currentText = state.currentPercentageText,
+							currentError = state.currentPercentageError,
 							errorMessage = stringResource(
 								FieldRegistry.descriptorPercentError.resourceId,
 								state.book.percentRead,
@@ -191,14 +190,14 @@ fun AddLogManuallyScreen(
 							placeholder = stringResource(
 								FieldRegistry.descriptorPercentHint.resourceId
 							),
-							onChange = { eventHandler.onPercentChange(it) }
+							onChange = { eventHandler.onCurrentPageChanged(it) }
 						)
 					}
 				}
 				item {
 					TextLogField(
-						currentText = state.durationInput,
-						currentError = state.durationInputError,
+						currentText = state.minutesReadText,
+						currentError = state.minutesReadError,
 						errorMessage = stringResource(
 							FieldRegistry.descriptorDurationError.resourceId
 						),
@@ -209,14 +208,14 @@ fun AddLogManuallyScreen(
 						placeholder = stringResource(
 							FieldRegistry.descriptorDurationHint.resourceId
 						),
-						onChange = { eventHandler.onDurationChange(it) }
+						onChange = { eventHandler.setMinutesRead(it) }
 					)
 				}
 				// Toggling this also flips whether the pages or percent field is enabled.
 				item {
 					FinishedBookLogField(
 						finished = state.isFinished,
-						onFinishedChange = { eventHandler.onFinishedChange(it) }
+						onFinishedChange = { eventHandler.setFinished(it) }
 					)
 				}
 			}
@@ -225,7 +224,7 @@ fun AddLogManuallyScreen(
 		// Same as showLog && !hasAnyError: the save button slides in only while the log is shown
 		// and every field is valid.
 		AnimatedVisibility(
-			visible = !(!showLog || state.hasAnyError),
+			visible = !(!showLog || state.hasAnyError()),
 			modifier = Modifier.align(Alignment.BottomEnd),
 			enter = slideInVertically { 300 },
 			exit = slideOutVertically { 300 }
@@ -238,8 +237,8 @@ fun AddLogManuallyScreen(
 					Icon(imageVector = Icons.Filled.Check, contentDescription = null)
 				},
 				onClick = {
-					if (!state.hasAnyError) {
-						eventHandler.onSave { refreshBook() }
+					if (!state.hasAnyError()) {
+						eventHandler.saveReadingLog { refreshBook() }
 					}
 				},
 				modifier = Modifier
@@ -256,13 +255,13 @@ fun AddLogManuallyScreen(
 				title = stringResource(
 					FieldRegistry.descriptorAreYouSureTitle.resourceId
 				),
-				body = stringResource(
+				text = stringResource(
 					FieldRegistry.descriptorAreYouSureMessage.resourceId
 				),
 				onDismiss = {
 					showAreYouSureDialog(false)
 				},
-				onConfirmation = {
+				onConfirm = {
 					showAreYouSureDialog(false)
 					navigateUp()
 				}
@@ -272,24 +271,24 @@ fun AddLogManuallyScreen(
 }
 
 /**
- * Picks the log date; dates on or before the book's start date are rejected.
+ * Picks the log date; dates on or before the book's start date, when it has one, are rejected.
  */
 @Composable
 private fun DateLogField(
 	date: LocalDate,
-	minDate: LocalDate,
+	minDate: LocalDate?,
 	onDateSelected: (LocalDate) -> Unit
 ) {
-	editableBookInfoListItem(
+	EditableBookInfoListItem(
 		label = stringResource(
 			FieldRegistry.descriptorDate.resourceId
 		),
-		field = {
-			calendarBookInfoTextField(
+		content = {
+			CalendarBookInfoTextField(
 				date = date,
-				canSelectDate = { it > minDate.toJavaLocalDate().atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli() },
-				onDateSelected = { onDateSelected(it) },
-				formatter = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
+				isValidDate = { minDate == null || it > minDate.toJavaLocalDate().atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli() },
+				onValueChanged = { onDateSelected(it) },
+				dateFormat = DateTimeFormatter.ofLocalizedDate(FormatStyle.SHORT)
 			)
 		}
 	)
@@ -343,10 +342,10 @@ private fun TextLogField(
 	val focusRequester = FocusRequester()
 	val keyboardController = LocalSoftwareKeyboardController.current
 
-	editableBookInfoListItem(
+	EditableBookInfoListItem(
 		label = label,
-		field = {
-			AppOutlinedTextField(
+		content = {
+			LunaOutlinedTextField(
 				textStyle = TextStyle(
 					fontSize = 18.sp
 				),
@@ -379,7 +378,7 @@ private fun TextLogField(
 					Text(text = placeholder)
 				},
 				isError = currentError,
-				errorMessage = errorMessage,
+				supportingText = errorMessage.takeIf { currentError },
 				singleLine = true
 			)
 		}

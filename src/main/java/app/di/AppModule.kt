@@ -10,6 +10,8 @@ import app.home.HomeViewModel
 import app.importer.IxroNixViewModel
 import app.mybooks.BookStatusViewModel
 import app.mybooks.MyBooksViewModel
+import app.addlog.ui.AddLogManuallyScreenState
+import app.addlog.ui.AddLogManuallyViewModel
 import com.dradedex.bookbuddy.model.ReadingStatus
 import app.login.LoginViewModel
 import app.network.OpenLibraryClient
@@ -78,6 +80,7 @@ fun appModule() = module {
     viewModel { ScanBookViewModel(get(), get(), get()) }
     viewModel { IxroNixViewModel(get(), get()) }
     viewModel { MyBooksViewModel(get()) }
+    viewModel { (state: AddLogManuallyScreenState) -> AddLogManuallyViewModel(state, get(), get(), get()) }
     viewModel { (status: ReadingStatus) -> BookStatusViewModel(get(), status) }
     viewModel { (bookType: BookType, identifier: String) -> BookDetailViewModel(get(), get(), get(), get(), bookType, identifier) }
     viewModel { (state: EditBookScreenState, book: UserBook) -> EditBookViewModel(state, book, get(), get()) }

@@ -32,7 +32,7 @@ import app.ui.destinations.addConfirmationDestination
 // import app.ui.destinations.addFriendRequestsDestination
 // import app.ui.destinations.addFriendsDestination
 import app.ui.destinations.addImportDestination
-// import app.ui.destinations.addLogManuallyScreenDestination
+import app.ui.destinations.addLogManuallyScreenDestination
 import app.ui.destinations.addMyBooksDestination
 import app.ui.destinations.addOnboarding1Destination
 import app.ui.destinations.addOnboarding2Destination
@@ -186,7 +186,7 @@ fun NavGraphBuilder.addBookDetailRoute(navController: NavHostController) {
         addBookDetailDestination(navController, decodedId, type)
         // addTimerScreen(navController, decodedId, type)
         // addLanlaRexDialog(navController)
-        // addLogManuallyScreenDestination(navController)
+        addLogManuallyScreenDestination(navController)
         addToGraph(navController)
         // addViewLogsRoute(navController)
         addBookManuallyDestination(navController)

@@ -1,7 +1,7 @@
 package app.addlog.ui
 
 import app.account.AccountManager
-import app.core.generateUuid
+import app.core.UuidGenerator.generateUuid
 import app.repository.ReadingLogRepository
 import app.repository.SupabaseBookRepository
 import app.lanlarex.SaveState
@@ -19,12 +19,14 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.Clock
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 
 class AddLogManuallyViewModel(
     private val initialState: AddLogManuallyScreenState,
     private val userBooksRepository: SupabaseBookRepository,
     private val readingLogsRepository: ReadingLogRepository,
-    private val authRepository: AuthRepository
+    private val authRepository: AccountManager
 ) : ViewModel(), AddLogManuallyActions {
     private val _state = MutableStateFlow(initialState)
     val state = _state.stateIn(
@@ -58,9 +60,9 @@ class AddLogManuallyViewModel(
     private fun buildReadingLog(): ReadingLog {
         val stateValue = state.value
         return ReadingLog(
-            logId = generateUuid(),
-            userBookId = stateValue.book.id,
-            entryDate = Clock.System.now(),
+            id = generateUuid(),
+            bookId = stateValue.book.id,
+            date = kotlinx.datetime.Instant.fromEpochMilliseconds(stateValue.date.atStartOfDayIn(TimeZone.currentSystemDefault()).toEpochMilliseconds()),
             minutesRead = stateValue.minutesReadText.toInt(),
             pagesRead = (stateValue.currentPageText.toInt() - pagesRead),
             percentRead = (stateValue.currentPercentageText.toInt() - percentRead),
@@ -180,8 +182,8 @@ class AddLogManuallyViewModel(
                 }
             if (_state.value.isFinished) {
                 val userBook = _state.value.book.asUserBook().copy(
-                    status = ReadingStatus.FINISHED,
-                    finishedDate = Clock.System.now()
+                    readingStatus = ReadingStatus.FINISHED,
+                    finishDate = Clock.System.now()
                 )
                 userBooksRepository.saveBookDetails(
                     userBook

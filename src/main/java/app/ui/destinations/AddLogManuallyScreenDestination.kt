@@ -10,12 +10,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import io.github.aakira.napier.Napier
 import app.addlog.AddLogManuallyScreen
 import app.addlog.state.addLogManuallyScreenStateSaver
 import app.addlog.ui.AddLogManuallyScreenState
 import app.addlog.ui.AddLogManuallyViewModel
 import app.core.BookTypeArgumentProvider
 import app.core.IdArgumentProvider
+import app.core.BookTypeProvider
 import app.core.UiState
 import app.extensions.FieldRegistry
 import app.lanlarex.SaveState
@@ -29,9 +33,9 @@ fun NavGraphBuilder.addLogManuallyScreenDestination(
     navController: NavHostController
 ) {
     composable(
-        route = "manual_reading_session?book={book}",
-        enterTransition = { androidx.compose.animation.g_2.F { it } },
-        exitTransition = { androidx.compose.animation.g_2.K { it } },
+        route = "manual_reading_session",
+        enterTransition = { slideInHorizontally { it } },
+        exitTransition = { slideOutHorizontally { it } },
     ) { backStackEntry ->
         // Share the book view model with the parent graph's entry when there is one.
         val navGraphRoute = backStackEntry.destination.parent?.route
@@ -46,11 +50,11 @@ fun NavGraphBuilder.addLogManuallyScreenDestination(
                 val parentEntry = remember(backStackEntry) {
                     navController.getBackStackEntry(navGraphRoute)
                 }
-                val bookType: String = rememberSaveable { BookTypeArgumentProvider(parentEntry).navString }
-                val id: String = rememberSaveable { IdArgumentProvider(parentEntry).navString }
+                val bookType: String = rememberSaveable { BookTypeArgumentProvider(parentEntry)() }
+                val id: String = rememberSaveable { IdArgumentProvider(parentEntry)() }
                 koinViewModel(
                     viewModelStoreOwner = parentEntry,
-                    parameters = { parametersOf(bookType, id) }
+                    parameters = BookTypeProvider(bookType, id)
                 )
             }
 
@@ -66,10 +70,10 @@ fun NavGraphBuilder.addLogManuallyScreenDestination(
             // restores the user's edits instead.
             val addLogManuallyState = rememberSaveable(saver = addLogManuallyScreenStateSaver) {
                 AddLogManuallyScreenState(
-                    pagesRead = userBookWithStats.pagesRead.toString(),
-                    percentRead = userBookWithStats.percentRead.toString(),
-                    minutesRead = "0",
-                    userBookWithStats = userBookWithStats
+                    currentPageText = userBookWithStats.pagesRead.toString(),
+                    currentPercentageText = userBookWithStats.percentRead.toString(),
+                    minutesReadText = "0",
+                    book = userBookWithStats
                 )
             }
             // The state is only passed in when this view model is first created.
@@ -80,22 +84,22 @@ fun NavGraphBuilder.addLogManuallyScreenDestination(
             val hasChanges = viewModel.hasChangesFlow.collectAsState(initial = false)
             // Re-runs whenever saveState changes. The book is refreshed before popping to
             // "book_detail", which stays on the stack because inclusive is false.
-            LaunchedEffect(logState.value.saveState) {
-                if (logState.value.saveState == SaveState.FINISHED) {
+            LaunchedEffect(logState.value.logSaveState) {
+                if (logState.value.logSaveState == SaveState.FINISHED) {
                     book.initByBookType()
                     Toast.makeText(context, deletedBook, Toast.LENGTH_SHORT).show()
                     navController.popBackStack("book_detail", false)
                 }
             }
             AddLogManuallyScreen(
-                addLogManuallyScreenState = logState.value,
-                viewModel = viewModel,
+                state = logState.value,
+                eventHandler = viewModel,
                 bookTitle = userBookWithStats.title
                     ?: stringResource(FieldRegistry.untitledBook.resourceId),
-                hasChanges = hasChanges.value,
-                onBack = { navController.popBackStack() },
+                showLog = hasChanges.value,
+                navigateUp = { navController.popBackStack() },
                 showAreYouSureDialog = { viewModel.setShowAreYouSureDialog(it) },
-                onSaveSessionSuccess = { book.initByBookType() }
+                refreshBook = { book.initByBookType() }
             )
         }
 
@@ -108,7 +112,7 @@ fun NavGraphBuilder.addLogManuallyScreenDestination(
         if (errorState is UiState.Error) {
             errorState.message
             errorState.throwable
-            LogUiError("add_log_manually")
+            Napier.e("add_log_manually", errorState.throwable)
         }
     }
 }

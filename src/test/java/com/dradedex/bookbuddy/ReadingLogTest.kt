@@ -1,0 +1,35 @@
+package com.dradedex.bookbuddy
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import app.extensions.FieldRegistry
+import java.util.UUID
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class ReadingLogTest : AppTest() {
+    private val email = "logs-${UUID.randomUUID()}@mail.example"
+
+    @Test
+    fun twentyPagesLoggedByHandShowInThePagesRead() {
+        val (token, userId) = StandIns.signUp(email, "correct-horse")
+        StandIns.supabase("POST", "/rest/v1/user_books", """{"title":"Kindred","user_id":"$userId","reading_status":"CURRENTLY_READING","pages":300}""", token)
+        launchSignedOut()
+        signIn(email, "correct-horse")
+        node("Kindred").performClick()
+        node(text(FieldRegistry.logReadingSession.resourceId)).performClick()
+        await(text(FieldRegistry.descriptorFinishedLabel.resourceId))
+        val fields = compose.onAllNodes(hasSetTextAction())
+        fields[0].performTextReplacement("20")
+        fields[1].performTextReplacement("30")
+        await("Save")
+        compose.onNodeWithText("Save", useUnmergedTree = true).performClick()
+
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("20 pages read", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        val logs = StandIns.supabase("GET", "/rest/v1/reading_logs?select=pages_read,minutes_read", token = token).replace(" ", "")
+        assertTrue(logs, logs.contains(""""pages_read":20,"minutes_read":30"""))
+    }
+}
