@@ -10,6 +10,7 @@ import app.home.HomeViewModel
 import app.importer.IxroNixViewModel
 import app.mybooks.BookStatusViewModel
 import app.mybooks.MyBooksViewModel
+import viewlogs.ViewLogsViewModel
 import app.addlog.ui.AddLogManuallyScreenState
 import app.addlog.ui.AddLogManuallyViewModel
 import com.dradedex.bookbuddy.model.ReadingStatus
@@ -80,6 +81,7 @@ fun appModule() = module {
     viewModel { ScanBookViewModel(get(), get(), get()) }
     viewModel { IxroNixViewModel(get(), get()) }
     viewModel { MyBooksViewModel(get()) }
+    viewModel { (bookId: String) -> ViewLogsViewModel(bookId, get()) }
     viewModel { (state: AddLogManuallyScreenState) -> AddLogManuallyViewModel(state, get(), get(), get()) }
     viewModel { (status: ReadingStatus) -> BookStatusViewModel(get(), status) }
     viewModel { (bookType: BookType, identifier: String) -> BookDetailViewModel(get(), get(), get(), get(), bookType, identifier) }

@@ -50,7 +50,7 @@ import app.ui.destinations.addToGraph
 // import app.ui.destinations.addUserDestination
 // import app.ui.destinations.addUserListScreen
 // import app.ui.destinations.addUserSearchDestination
-// import app.ui.destinations.addViewLogsRoute
+import app.ui.destinations.addViewLogsRoute
 import app.ui.destinations.registerHomeScreen
 import app.ui.destinations.registerMyBooksListScreen
 import app.ui.destinations.searchScreenDestination
@@ -188,7 +188,7 @@ fun NavGraphBuilder.addBookDetailRoute(navController: NavHostController) {
         // addLanlaRexDialog(navController)
         addLogManuallyScreenDestination(navController)
         addToGraph(navController)
-        // addViewLogsRoute(navController)
+        addViewLogsRoute(navController)
         addBookManuallyDestination(navController)
     }
 }

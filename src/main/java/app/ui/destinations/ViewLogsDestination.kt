@@ -18,6 +18,9 @@ import bookdetail.BookDetailViewModel
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import viewlogs.ViewLogsViewModel
+import app.core.BookTypeProvider
+import app.core.BookTypeArgumentProvider
+import app.core.IdArgumentProvider
 
 fun NavGraphBuilder.addViewLogsRoute(
     navController: NavHostController,
@@ -40,13 +43,13 @@ fun NavGraphBuilder.addViewLogsRoute(
             val parentEntry = remember(navBackStackEntry) {
                 navController.getBackStackEntry(parentRoute)
             }
-            val bookId = rememberSaveable { parentEntry.arguments?.getString("bookId") }
-            val bookType = rememberSaveable { parentEntry.arguments?.getString("bookType") }
+            val bookId: String = rememberSaveable { IdArgumentProvider(parentEntry)() }
+            val bookType: String = rememberSaveable { BookTypeArgumentProvider(parentEntry)() }
             // Scoping to the parent entry lets sibling destinations in the graph share this
             // instance. The parameters only apply when the instance is first created.
             koinViewModel<BookDetailViewModel>(
                 viewModelStoreOwner = parentEntry,
-                parameters = { parametersOf(bookId, bookType) }
+                parameters = BookTypeProvider(bookType, bookId)
             )
         }
         val bookDetailsUiState = bookDetailsViewModel.state.value.uiState
@@ -63,10 +66,10 @@ fun NavGraphBuilder.addViewLogsRoute(
                 )
             val state by viewLogsViewModel.state.collectAsState()
             ViewLogsScreen(
-                userBookWithStats = userBookWithStats,
-                progressSummaryUiState = state,
-                onDelete = viewLogsViewModel::deleteLog,
-                onNavigateBack = navController::navigateUp
+                book = userBookWithStats,
+                state = state,
+                deleteLog = viewLogsViewModel::deleteLog,
+                onBackClick = { navController.navigateUp() }
             )
         }
     }

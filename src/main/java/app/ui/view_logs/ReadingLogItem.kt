@@ -78,7 +78,7 @@ fun ReadingLogItem(log: ReadingLog, logStreakType: StreakType, modifier: Modifie
                 Text(
                     modifier = Modifier
                         .weight(1f),
-                    text = formatDate(log.date, "MMMM d"),
+                    text = log.date.formatDate("MMMM d"),
                     textAlign = TextAlign.Start,
                     style = MaterialTheme.typography.bodyLarge,
                 )
@@ -98,7 +98,7 @@ fun ReadingLogItem(log: ReadingLog, logStreakType: StreakType, modifier: Modifie
                 Text(
                     modifier = Modifier
                         .weight(1f),
-                    text = formatDate(log.date, "YYYY"),
+                    text = log.date.formatDate("yyyy"),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     textAlign = TextAlign.Start,
                     style = MaterialTheme.typography.bodyMedium,

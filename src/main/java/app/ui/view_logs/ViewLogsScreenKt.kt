@@ -21,10 +21,12 @@ import androidx.compose.ui.unit.dp
 import app.core.UiState
 import app.extensions.FieldRegistry
 import app.extensions.isAdjacentDay
-import app.ui.components.AppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import app.ui.components.LunaAppBar
 import app.ui.components.AreYouSureDialog
 import app.ui.components.LunaLoadingScreen
-import app.ui.components.inProgressBookItem
+import app.ui.components.InProgressBookItem
 import app.ui.components.ErrorScreen
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import com.dradedex.bookbuddy.model.ReadingLog
@@ -42,7 +44,7 @@ private fun ViewLogsContent(
             // The opaque background stops rows that scroll under the sticky header from showing
             // through it.
             Column(modifier = Modifier.background(MaterialTheme.colorScheme.background)) {
-                inProgressBookItem(
+                InProgressBookItem(
                     book = book
                 )
                 Spacer(Modifier.height(8.dp))
@@ -60,7 +62,7 @@ private fun ViewLogsContent(
                 index == 0 -> {
                     when {
                         logs.size == 1 -> StreakType.NONE
-                        isAdjacentDay(logs[1].date, log.date) -> StreakType.BOTTOM
+                        logs[1].date.isAdjacentDay(log.date) -> StreakType.BOTTOM
                         else -> StreakType.NONE
                     }
                 }
@@ -68,14 +70,14 @@ private fun ViewLogsContent(
                 // The last row has no neighbour below, so it can only join upward.
                 index == logs.size - 1 -> {
                     when {
-                        isAdjacentDay(logs[index - 1].date, log.date) -> StreakType.TOP
+                        logs[index - 1].date.isAdjacentDay(log.date) -> StreakType.TOP
                         else -> StreakType.NONE
                     }
                 }
 
                 else -> {
-                    val isDateAboveIsAdjacent = isAdjacentDay(log.date, logs[index - 1].date)
-                    val isDateBelowIsAdjacent = isAdjacentDay(log.date, logs[index + 1].date)
+                    val isDateAboveIsAdjacent = log.date.isAdjacentDay(logs[index - 1].date)
+                    val isDateBelowIsAdjacent = log.date.isAdjacentDay(logs[index + 1].date)
                     when {
                         isDateAboveIsAdjacent && isDateBelowIsAdjacent -> StreakType.BOTH
                         isDateAboveIsAdjacent -> StreakType.TOP
@@ -105,7 +107,7 @@ private fun ViewLogsContent(
 @Composable
 fun ViewLogsScreen(
     book: UserBookWithStats,
-    state: UiState,
+    state: UiState<List<ReadingLog>>,
     deleteLog: (String) -> Unit,
     onBackClick: () -> Unit
 ) {
@@ -116,7 +118,7 @@ fun ViewLogsScreen(
         AreYouSureDialog(
             stringResource(FieldRegistry.deleteLogTitle.resourceId),
             stringResource(FieldRegistry.deleteLogMessage.resourceId),
-            onCancel = { logToBeDeletedId.value = null },
+            onDismiss = { logToBeDeletedId.value = null },
             onConfirm = {
                 logToBeDeletedId.value?.let { deleteLog(it) }
             }
@@ -124,9 +126,10 @@ fun ViewLogsScreen(
     }
 
     Column {
-        AppBar(
-            J.a_2.a(H.b_2.a),
-            onBackClick = onBackClick,
+        LunaAppBar(
+            Icons.AutoMirrored.Filled.ArrowBack,
+            stringResource(FieldRegistry.viewLogs.resourceId),
+            onBackClick,
         )
 
         // Any other state shows only the app bar.

@@ -3,7 +3,10 @@ package com.dradedex.bookbuddy
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextReplacement
 import app.extensions.FieldRegistry
 import java.util.UUID
@@ -31,5 +34,22 @@ class ReadingLogTest : AppTest() {
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("20 pages read", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         val logs = StandIns.supabase("GET", "/rest/v1/reading_logs?select=pages_read,minutes_read", token = token).replace(" ", "")
         assertTrue(logs, logs.contains(""""pages_read":20,"minutes_read":30"""))
+    }
+
+    @Test
+    fun aLogShowsAmongTheBooksLogsAndIsDeleted() {
+        val (token, userId) = StandIns.signUp(email, "correct-horse")
+        val bookId = UUID.randomUUID().toString()
+        StandIns.supabase("POST", "/rest/v1/user_books", """{"id":"$bookId","title":"Kindred","user_id":"$userId","reading_status":"CURRENTLY_READING","pages":300}""", token)
+        StandIns.supabase("POST", "/rest/v1/reading_logs", """{"book_id":"$bookId","user_id":"$userId","date":"2024-12-30T12:00:00Z","minutes_read":45,"pages_read":12}""", token)
+        launchSignedOut()
+        signIn(email, "correct-horse")
+        node("Kindred").performClick()
+        node(text(FieldRegistry.viewLogs.resourceId)).performScrollTo().performClick()
+        await("December 30")
+        await("2024")
+        compose.onNodeWithText("December 30", useUnmergedTree = true).performTouchInput { longClick() }
+        node(text(FieldRegistry.confirmLabel.resourceId)).performClick()
+        compose.waitUntil(10_000) { !StandIns.supabase("GET", "/rest/v1/reading_logs?select=id", token = token).contains("id") }
     }
 }
