@@ -106,7 +106,8 @@ abstract class AppTest {
         compose.onAllNodesWithText(text)[0]
     }
 
-    fun node(text: String) = settle().let { compose.onNodeWithText(text) }
+    /** The node with this text, once it shows. */
+    fun node(text: String) = await(text).let { settle(); compose.onNodeWithText(text) }
 
     /** Runs the effects that are due, and lets the screen catch up. */
     fun settle() {
