@@ -10,6 +10,8 @@ import app.home.HomeViewModel
 import app.importer.IxroNixViewModel
 import app.mybooks.BookStatusViewModel
 import app.mybooks.MyBooksViewModel
+import app.lanlarex.LanlaRexDialogState
+import app.lanlarex.LanlaRexViewModel
 import viewlogs.ViewLogsViewModel
 import app.addlog.ui.AddLogManuallyScreenState
 import app.addlog.ui.AddLogManuallyViewModel
@@ -81,6 +83,7 @@ fun appModule() = module {
     viewModel { ScanBookViewModel(get(), get(), get()) }
     viewModel { IxroNixViewModel(get(), get()) }
     viewModel { MyBooksViewModel(get()) }
+    viewModel { (state: LanlaRexDialogState) -> LanlaRexViewModel(get(), get(), get(), state) }
     viewModel { (bookId: String) -> ViewLogsViewModel(bookId, get()) }
     viewModel { (state: AddLogManuallyScreenState) -> AddLogManuallyViewModel(state, get(), get(), get()) }
     viewModel { (status: ReadingStatus) -> BookStatusViewModel(get(), status) }

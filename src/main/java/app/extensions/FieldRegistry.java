@@ -2038,4 +2038,5 @@ public final class FieldRegistry {
     public static final FieldDescriptor recentlyAdded = new FieldDescriptor(R.string.recentlyAdded);
     public static final FieldDescriptor viewAll = new FieldDescriptor(R.string.viewAll);
     public static final FieldDescriptor emptyShelf = new FieldDescriptor(R.string.emptyShelf);
+    public static final FieldDescriptor stopwatchChannelName = new FieldDescriptor(R.string.stopwatchChannelName);
 }

@@ -1,6 +1,6 @@
 package app.lanlarex
 
-import ab.k_2
+import kotlinx.datetime.LocalDate
 import app.core.today
 import com.dradedex.bookbuddy.model.UserBookWithStats
 
@@ -9,7 +9,7 @@ import com.dradedex.bookbuddy.model.UserBookWithStats
  */
 data class LanlaRexDialogState(
     val logSaveState : SaveState = SaveState.USER_EDITING,
-    val date: k_2 = k_2.today(),
+    val date: LocalDate = LocalDate.today(),
     val currentPageText : String = "",
     val currentPageError : Boolean = false,
     val currentPercentageText : String = "",

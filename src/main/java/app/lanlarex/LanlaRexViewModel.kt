@@ -2,7 +2,7 @@ package app.lanlarex
 
 import com.rickclephas.kmp.observableviewmodel.ViewModel
 import com.rickclephas.kmp.observableviewmodel.coroutineScope
-import ab.a_2
+import kotlinx.datetime.Clock
 import app.account.AccountManager
 import app.core.parseDuration
 import app.repository.ReadingLogRepository
@@ -45,11 +45,11 @@ class LanlaRexViewModel(
         val percentRead = state.currentPercentageText.toInt() - initialPercentRead
         return ReadingLog(
             bookId = initialState.book.id,
-            date = a_2.a.a(),
-            timeReading = parseDuration(this.state.value.elapsedTime),
+            date = Clock.System.now(),
+            minutesRead = this.state.value.elapsedTime.parseDuration(),
             pagesRead = pagesRead,
             percentRead = percentRead,
-            userId = authRepository.getCurrentUserId()
+            userId = authRepository.getCurrentUserIdOrBlank()
         )
     }
 
@@ -139,8 +139,8 @@ class LanlaRexViewModel(
                     .book
                     .asUserBook()
                     .copy(
-                        status = ReadingStatus.FINISHED,
-                        dateFinished = a_2.a.a()
+                        readingStatus = ReadingStatus.FINISHED,
+                        finishDate = Clock.System.now()
                     )
 
                 userBooksRepository.saveBookDetails(book)

@@ -40,12 +40,12 @@ import app.ui.destinations.addOnboarding3Destination
 import app.ui.destinations.addOnboarding4Destination
 import app.ui.destinations.addOnboarding5Destination
 // import app.ui.destinations.addProfileScreen
-// import app.ui.destinations.addLanlaRexDialog
+import app.ui.destinations.addLanlaRexDialog
 import app.ui.destinations.addScanBookScreen
 // import app.ui.destinations.addSettingsDestination
 import app.ui.destinations.addSignInScreen
 import app.ui.destinations.addSplashScreen
-// import app.ui.destinations.addTimerScreen
+import app.ui.destinations.addTimerScreen
 import app.ui.destinations.addToGraph
 // import app.ui.destinations.addUserDestination
 // import app.ui.destinations.addUserListScreen
@@ -184,8 +184,8 @@ fun NavGraphBuilder.addBookDetailRoute(navController: NavHostController) {
 
         // Register the screens of the book detail graph
         addBookDetailDestination(navController, decodedId, type)
-        // addTimerScreen(navController, decodedId, type)
-        // addLanlaRexDialog(navController)
+        addTimerScreen(navController)
+        addLanlaRexDialog(navController)
         addLogManuallyScreenDestination(navController)
         addToGraph(navController)
         addViewLogsRoute(navController)

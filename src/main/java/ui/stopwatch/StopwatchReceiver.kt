@@ -134,6 +134,11 @@ fun StopwatchReceiver(
         // Dispose of the LifecycleEventObserver when the Composable is no longer in use
         onDispose {
             lifecycleOwner.lifecycle.removeObserver(observer)
+            // Leaving while resumed skips the pause handler, so the receivers are released here too.
+            if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                context.unregisterReceiver(statusReceiver)
+                context.unregisterReceiver(timeReceiver)
+            }
         }
     }
 }

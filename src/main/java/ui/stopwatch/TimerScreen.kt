@@ -223,7 +223,7 @@ fun TimerScreen(
 
     // handle timer updates
     StopwatchReceiver(
-        formatElapsed = { elapsed: Int ->
+        updateStopwatchText = { elapsed: Int ->
             val hours = elapsed / 3600
             val minutes = (elapsed / 60) % 60
             val seconds = elapsed % 60
@@ -238,7 +238,7 @@ fun TimerScreen(
                 "${String.format("%02d", minutes)}:${String.format("%02d", seconds)}"
             }
         },
-        onStateChanged = { state: TimerState ->
+        updateStopwatchStatus = { state: TimerState ->
             timerState = state
         }
     )
@@ -250,8 +250,8 @@ fun TimerScreen(
         AreYouSureDialog(
             stringResource(FieldRegistry.discardTimerTitle.resourceId),
             stringResource(FieldRegistry.discardTimerMessage.resourceId),
-            close = { stopDialogShown = false },
-            delete = {
+            onDismiss = { stopDialogShown = false },
+            onConfirm = {
                 // stop the stopwatch service
                 stopStopwatch(context)
                 stopDialogShown = false
@@ -281,10 +281,9 @@ fun TimerScreen(
         },
         stopTimer = {
             if (timerState == TimerState.RUNNING || timerState == TimerState.PAUSED) {
-                // Stop only pauses the service, so the stopwatch is not ended here. onStop
-                // receives the displayed text such as "05:07" or "01:02:05", not a raw second
-                // count.
-                pauseStopwatch(context)
+                // Stop ends the stopwatch; onStop receives the displayed text such as "05:07" or
+                // "01:02:05", not a raw second count.
+                stopStopwatch(context)
                 onStop(timerText)
             }
         },

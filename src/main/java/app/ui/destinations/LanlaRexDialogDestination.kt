@@ -11,13 +11,14 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
-import app.core.ComposableUtils
+import app.core.rememberReviewTask
+import com.dradedex.bookbuddy.model.UserBookWithStats
 import app.core.UiState
 import app.extensions.findActivity
 import app.lanlarex.SaveState
 import app.lanlarex.LanlaRexDialogState
 import app.lanlarex.LanlaRexViewModel
-import app.userbook.saver.UserBookWithStatsSaver
+import app.userbook.saver.userBookWithStatsSaver
 import bookdetail.BookDetailViewModel
 import com.google.android.play.core.review.ReviewManagerFactory
 import org.koin.androidx.compose.koinViewModel
@@ -44,7 +45,7 @@ fun NavGraphBuilder.addLanlaRexDialog(navController: NavHostController) {
         val context = LocalContext.current
         // One ReviewManager is kept across recompositions.
         val reviewManager = remember { ReviewManagerFactory.create(context) }
-        val reviewInfo = ComposableUtils.rememberReviewTask(reviewManager)
+        val reviewInfo = rememberReviewTask(reviewManager)
 
         // Falls back to "00:00" when the argument is missing.
         val elapsedTime = entry.arguments?.getString("elapsed_time") ?: "00:00"
@@ -68,13 +69,13 @@ fun NavGraphBuilder.addLanlaRexDialog(navController: NavHostController) {
             koinViewModel(viewModelStoreOwner = parentEntry)
         }
         // Unless userBook is a Success, the dialog draws nothing.
-        val book = (detailViewModel.state.value.userBook as? UiState.Success)?.data
+        val book = (detailViewModel.state.value.uiState as? UiState.Success<UserBookWithStats>)?.data
 
         if (book != null) {
             // The initializer runs only once, so later book updates do not reseed the page and
             // percentage text.
             val dialogState = rememberSaveable(
-                saver = UserBookWithStatsSaver.saver
+                saver = userBookWithStatsSaver
             ) {
                 LanlaRexDialogState(
                     currentPageText = book.pagesRead.toString(),

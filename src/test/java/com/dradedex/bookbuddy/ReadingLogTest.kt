@@ -12,6 +12,12 @@ import app.extensions.FieldRegistry
 import java.util.UUID
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.content.Intent
+import android.os.Looper
+import com.dradedex.bookbuddy.util.StopwatchService
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 class ReadingLogTest : AppTest() {
     private val email = "logs-${UUID.randomUUID()}@mail.example"
@@ -51,5 +57,34 @@ class ReadingLogTest : AppTest() {
         compose.onNodeWithText("December 30", useUnmergedTree = true).performTouchInput { longClick() }
         node(text(FieldRegistry.confirmLabel.resourceId)).performClick()
         compose.waitUntil(10_000) { !StandIns.supabase("GET", "/rest/v1/reading_logs?select=id", token = token).contains("id") }
+    }
+
+    /** The next intent the app sent to the stopwatch service with this action. */
+    private fun started(action: String): Intent =
+        generateSequence { shadowOf(context).nextStartedService }.first { it.getStringExtra("STOPWATCH_ACTION") == action }
+
+    @Test
+    fun aTimedSessionIsSavedAmongTheBooksLogs() {
+        val (token, userId) = StandIns.signUp(email, "correct-horse")
+        StandIns.supabase("POST", "/rest/v1/user_books", """{"title":"Kindred","user_id":"$userId","reading_status":"CURRENTLY_READING","pages":300}""", token)
+        launchSignedOut()
+        signIn(email, "correct-horse")
+        node("Kindred").performClick()
+        compose.onNodeWithText("Start timer", substring = true).performClick()
+
+        // The platform runs the service that the screen starts, and its clock moves on.
+        node(text(FieldRegistry.start.resourceId)).performClick()
+        val stopwatch = Robolectric.buildService(StopwatchService::class.java, started("START")).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65))
+        await("01:05")
+        node(text(FieldRegistry.stop.resourceId)).performClick()
+        stopwatch.withIntent(started("STOP")).startCommand(0, 2)
+
+        await("01:05")
+        compose.onNode(hasSetTextAction()).performTextReplacement("45")
+        node(text(FieldRegistry.topBarActionLabel.resourceId)).performClick()
+        awaitHome()
+        val logs = StandIns.supabase("GET", "/rest/v1/reading_logs?select=pages_read,minutes_read", token = token).replace(" ", "")
+        assertTrue(logs, logs.contains(""""pages_read":45,"minutes_read":1"""))
     }
 }
