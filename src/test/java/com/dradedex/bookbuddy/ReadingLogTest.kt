@@ -70,6 +70,7 @@ class ReadingLogTest : AppTest() {
         launchSignedOut()
         signIn(email, "correct-horse")
         node("Kindred").performClick()
+        await(text(FieldRegistry.logReadingSession.resourceId))
         compose.onNodeWithText("Start timer", substring = true).performClick()
 
         // The platform runs the service that the screen starts, and its clock moves on.
