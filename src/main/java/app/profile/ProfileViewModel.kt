@@ -43,7 +43,7 @@ class ProfileViewModel(
         // Runs after the first fetch and the friend-request observer have been launched; all three
         // write to the same state.
         viewModelScope.launch {
-            profileRepository.state.collect(ProfileCollector(uiState::update))
+            profileRepository.getState().collect(ProfileCollector(uiState::update))
         }
     }
 

@@ -36,6 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.datetime.Clock
 import kotlinx.datetime.DatePeriod
 import kotlinx.datetime.LocalDate
+import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import kotlinx.datetime.minus
@@ -54,14 +55,14 @@ class ProfileRepository(
     /**
      * The state starts as loading until loadProfileScreen or updateProfile emits into it.
      */
-    private val state = MutableStateFlow<FetchResult>(FetchResult.LoadingResult)
+    private val state = MutableStateFlow<FetchResult<User>>(FetchResult.LoadingResult)
 
     /**
      * Every fetch helper logs to Napier and Crashlytics and returns an ErrorResult, so callers
      * check isError instead of catching.
      */
     @Suppress("TooGenericExceptionCaught")
-    private suspend fun fetchUserRecords(userId: String): FetchResult {
+    private suspend fun fetchUserRecords(userId: String): FetchResult<UserStatsRecords> {
         return try {
             val response = supabaseClient.postgrest.rpc(
                 "get_user_records",
@@ -85,7 +86,7 @@ class ProfileRepository(
     }
 
     @Suppress("TooGenericExceptionCaught")
-    private suspend fun fetchUserStats(userId: String): FetchResult {
+    private suspend fun fetchUserStats(userId: String): FetchResult<UserStats> {
         return try {
             val response = supabaseClient.postgrest.rpc(
                 "get_user_stats",
@@ -94,10 +95,10 @@ class ProfileRepository(
 
             // Stats are matched by name in any order. A name that is absent becomes 0.
             val result = UserStats(
-                totalBooksFinished = response.find { it.statName == "BOOKS_FINISHED" }?.statValue ?: 0,
-                totalReadingSessions = response.find { it.statName == "READING_SESSIONS" }?.statValue ?: 0,
-                totalPages = response.find { it.statName == "TOTAL_PAGES" }?.statValue ?: 0,
-                totalMinutes = response.find { it.statName == "TOTAL_MINUTES" }?.statValue ?: 0
+                booksFinished = response.find { it.statName == "BOOKS_FINISHED" }?.statValue ?: 0,
+                readingSessions = response.find { it.statName == "READING_SESSIONS" }?.statValue ?: 0,
+                pagesRead = response.find { it.statName == "TOTAL_PAGES" }?.statValue ?: 0,
+                minutesRead = response.find { it.statName == "TOTAL_MINUTES" }?.statValue ?: 0
             )
             FetchResult.SuccessResult(result)
         } catch (e: Exception) {
@@ -112,17 +113,16 @@ class ProfileRepository(
         startDate: LocalDate,
         endDate: LocalDate,
         userId: String
-    ): FetchResult {
+    ): FetchResult<List<ReadingLog>> {
         return try {
             val result = supabaseClient.from("reading_logs")
                 .select(Columns.ALL) {
                     filter {
                         and {
-                            // The upper bound is the start of the day after endDate, so all of
-                            // endDate is included. A log stamped exactly at that midnight also
-                            // matches and lands on the same weekday as startDate.
+                            // The upper bound is the start of the day after endDate, excluded, so
+                            // all of endDate is included and nothing of the next day.
                             gte("date", startDate.atStartOfDayIn(TimeZone.currentSystemDefault()))
-                            lte(
+                            lt(
                                 "date",
                                 endDate.plus(DatePeriod(days = 1)).atStartOfDayIn(TimeZone.currentSystemDefault())
                             )
@@ -141,7 +141,7 @@ class ProfileRepository(
     }
 
     @Suppress("TooGenericExceptionCaught")
-    private suspend fun countFinishedBooks(userId: String): FetchResult {
+    private suspend fun countFinishedBooks(userId: String): FetchResult<Int> {
         return try {
             val response = supabaseClient.postgrest.from("user_books")
                 .select(Columns.ALL) {
@@ -166,7 +166,7 @@ class ProfileRepository(
     }
 
     @Suppress("TooGenericExceptionCaught")
-    suspend fun checkProfanity(input: String): FetchResult {
+    suspend fun checkProfanity(input: String): FetchResult<Boolean> {
         return try {
             // The text is sent as a JSON object under "text", and the result holds only the
             // containsProfanity flag.
@@ -188,7 +188,7 @@ class ProfileRepository(
     }
 
     @Suppress("TooGenericExceptionCaught")
-    suspend fun isUsernameTaken(username: String): FetchResult {
+    suspend fun isUsernameTaken(username: String): FetchResult<Boolean> {
         return try {
             val response = supabaseClient.postgrest.from("users")
                 .select(Columns.ALL) {
@@ -208,12 +208,12 @@ class ProfileRepository(
         }
     }
 
-    fun getState(): StateFlow<FetchResult> {
+    fun getState(): StateFlow<FetchResult<User>> {
         return state
     }
 
     @Suppress("TooGenericExceptionCaught", "UNCHECKED_CAST")
-    suspend fun loadProfileScreen(): FetchResult {
+    suspend fun loadProfileScreen(): FetchResult<ProfileScreenState> {
         return try {
             //The current logged in user
             val userId = authRepository.getCurrentUserIdOrBlank()
@@ -228,8 +228,8 @@ class ProfileRepository(
             // A six-day lookback plus today spans seven calendar days, so each weekday key from
             // groupBy covers one date. For example, Wednesday back to the previous Thursday.
             val readingLogs = fetchReadingLogs(
-                LocalDate.now().minus(DatePeriod(days = 6)),
-                LocalDate.now(),
+                LocalDateTime.now().date.minus(DatePeriod(days = 6)),
+                LocalDateTime.now().date,
                 userId
             )
 
@@ -253,19 +253,19 @@ class ProfileRepository(
             // The check also smart-casts the results. Any failure it finds throws and is caught
             // below rather than escaping.
             check(
-                readingLogs is FetchResult.SuccessResult &&
-                    userStats is FetchResult.SuccessResult &&
-                    currentUser is FetchResult.SuccessResult &&
-                    requestCount is FetchResult.SuccessResult &&
-                    booksThisYearResult is FetchResult.SuccessResult &&
-                    userRecordsResult is FetchResult.SuccessResult &&
-                    friendCount is FetchResult.SuccessResult
+                readingLogs is FetchResult.SuccessResult<*> &&
+                    userStats is FetchResult.SuccessResult<*> &&
+                    currentUser is FetchResult.SuccessResult<*> &&
+                    requestCount is FetchResult.SuccessResult<*> &&
+                    booksThisYearResult is FetchResult.SuccessResult<*> &&
+                    userRecordsResult is FetchResult.SuccessResult<*> &&
+                    friendCount is FetchResult.SuccessResult<*>
             ) { "Failed to get profile screen data" }
 
             // Grouping uses the device time zone, the same zone that set the query bounds. Days
             // with no logs have no key in the map.
             val readingLogsByDayOfWeek =
-                ((readingLogs as FetchResult.SuccessResult).data as Iterable<ReadingLog>).groupBy { log ->
+                ((readingLogs as FetchResult.SuccessResult<*>).data as Iterable<ReadingLog>).groupBy { log ->
                     log.date.toLocalDateTime(TimeZone.currentSystemDefault()).dayOfWeek
                 }
 
@@ -274,14 +274,14 @@ class ProfileRepository(
                     profileStats = UiState.Success(
                         ProfileStats(
                             readingLogsByDay = readingLogsByDayOfWeek,
-                            userStats = (userStats as FetchResult.SuccessResult).data as UserStats,
-                            booksFinishedThisYear = (booksThisYearResult as FetchResult.SuccessResult).data as Int,
-                            userStatsRecords = (userRecordsResult as FetchResult.SuccessResult).data as UserStatsRecords
+                            userStats = (userStats as FetchResult.SuccessResult<*>).data as UserStats,
+                            booksThisYear = (booksThisYearResult as FetchResult.SuccessResult<*>).data as Int,
+                            userStatsRecords = (userRecordsResult as FetchResult.SuccessResult<*>).data as UserStatsRecords
                         )
                     ),
                     user = (currentUser).toUiState(),
-                    friendCount = (friendCount as FetchResult.SuccessResult).data as Int,
-                    friendRequestCount = (requestCount as FetchResult.SuccessResult).data as Int
+                    friendCount = (friendCount as FetchResult.SuccessResult<*>).data as Int,
+                    friendRequestCount = (requestCount as FetchResult.SuccessResult<*>).data as Int
                 )
             )
 
@@ -293,14 +293,14 @@ class ProfileRepository(
     }
 
     @Suppress("TooGenericExceptionCaught", "UNCHECKED_CAST")
-    suspend fun loadUserProfile(userId: String): FetchResult {
+    suspend fun loadUserProfile(userId: String): FetchResult<UserScreenData> {
         return try {
             val currentUser = usersRepository.getUser(userId)
             val userStats = fetchUserStats(userId)
 
             val readingLogs = fetchReadingLogs(
-                LocalDate.now().minus(DatePeriod(days = 6)),
-                LocalDate.now(),
+                LocalDateTime.now().date.minus(DatePeriod(days = 6)),
+                LocalDateTime.now().date,
                 userId
             )
 
@@ -312,25 +312,25 @@ class ProfileRepository(
             }
 
             check(
-                readingLogs is FetchResult.SuccessResult &&
-                    userStats is FetchResult.SuccessResult &&
-                    currentUser is FetchResult.SuccessResult &&
-                    booksThisYearResult is FetchResult.SuccessResult &&
-                    userRecordsResult is FetchResult.SuccessResult
+                readingLogs is FetchResult.SuccessResult<*> &&
+                    userStats is FetchResult.SuccessResult<*> &&
+                    currentUser is FetchResult.SuccessResult<*> &&
+                    booksThisYearResult is FetchResult.SuccessResult<*> &&
+                    userRecordsResult is FetchResult.SuccessResult<*>
             ) { "Failed to get profile screen data" }
 
             val readingLogsByDayOfWeek =
-                ((readingLogs as FetchResult.SuccessResult).data as Iterable<ReadingLog>).groupBy { log ->
+                ((readingLogs as FetchResult.SuccessResult<*>).data as Iterable<ReadingLog>).groupBy { log ->
                     log.date.toLocalDateTime(TimeZone.currentSystemDefault()).dayOfWeek
                 }
 
             FetchResult.SuccessResult(
                 UserScreenData(
-                    user = (currentUser as FetchResult.SuccessResult).data as User,
+                    user = (currentUser as FetchResult.SuccessResult<*>).data as User,
                     readingLogsByDay = readingLogsByDayOfWeek,
-                    userStats = (userStats as FetchResult.SuccessResult).data as UserStats,
-                    booksThisYear = (booksThisYearResult as FetchResult.SuccessResult).data as Int,
-                    userStatsRecords = (userRecordsResult as FetchResult.SuccessResult).data as UserStatsRecords
+                    userStats = (userStats as FetchResult.SuccessResult<*>).data as UserStats,
+                    booksThisYear = (booksThisYearResult as FetchResult.SuccessResult<*>).data as Int,
+                    userStatsRecords = (userRecordsResult as FetchResult.SuccessResult<*>).data as UserStatsRecords
                 )
             )
 
@@ -353,8 +353,8 @@ class ProfileRepository(
             // current value.
             if (image == null) {
                 val updatedUser = supabaseClient.postgrest.from("users").update({
-                    set(User::displayName, displayName)
-                    set(User::username, username)
+                    set("display_name", displayName)
+                    set("username", username)
                 }) {
                     filter {
                         // If no user is signed in, this throws and the exception is emitted as an
@@ -390,9 +390,9 @@ class ProfileRepository(
                 val imageUrl = "https://storage-host.example/storage/v1/object/public/$imageKey"
 
                 val updatedUser = supabaseClient.postgrest.from("users").update({
-                    set(User::displayName, displayName)
-                    set(User::username, username)
-                    set(User::profileImage, imageUrl)
+                    set("display_name", displayName)
+                    set("username", username)
+                    set("profile_image", imageUrl)
                 }) {
                     filter {
                         eq("id", supabaseClient.auth.currentUserOrNull()!!.id)
