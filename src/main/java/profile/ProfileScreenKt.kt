@@ -27,7 +27,7 @@ import app.profile.ProfileScreenState
 import app.profile.ProfileStats
 import app.extensions.FieldRegistry
 import app.ui.components.AllTimeStatsCard
-import app.ui.components.ErrorView
+import app.ui.components.ErrorScreen
 import app.ui.components.LunaLoadingScreen
 import app.ui.components.LunaPlusCard
 import app.ui.components.ProfileButtons
@@ -36,7 +36,7 @@ import com.dradedex.bookbuddy.model.User
 import profile.components.FriendRequestsCard
 import profile.components.SessionRecordsStatCard
 import profile.components.ThisYearStatCard
-import profile.components.weeklyGraph
+import profile.components.WeeklyGraph
 
 @Composable
 fun ProfileScreen(
@@ -79,10 +79,7 @@ fun ProfileScreen(
             }
 
             is UiState.Loading -> LunaLoadingScreen()
-            is UiState.Error -> ErrorView(
-                entity = "profile",
-                onActionClick = onRefresh,
-            )
+            is UiState.Error -> ErrorScreen("profile", onRefresh)
 
             else -> Unit
         }
@@ -151,12 +148,12 @@ private fun ProfileScreenContent(
                 modifier = Modifier.padding(top = 12.dp),
                 user = user,
                 friendCount = friendCount,
-                openFriendList = onFriendListClick,
+                onFriendCountClick = onFriendListClick,
             )
             ProfileButtons(
-                onShareProfileClick = {},
-                onEditProfileClick = onEditProfileClick,
-                onSearchClick = onUserSearchClick,
+                shareProfile = {},
+                editProfile = onEditProfileClick,
+                addFriends = onUserSearchClick,
             )
         }
         // The card animates in and out and stays hidden when the count is zero or negative.
@@ -171,14 +168,13 @@ private fun ProfileScreenContent(
             LunaPlusCard(onLunaPlusCardClick)
         }
         AllTimeStatsCard(
-            pagesRead = stats.userStats.pagesRead,
-            booksFinished = stats.userStats.booksFinished,
-            minutesRead = stats.userStats.minutesRead,
-            sessionsCount = stats.userStats.readingSessions,
+            pages = stats.userStats.pagesRead,
+            books = stats.userStats.booksFinished,
+            minutes = stats.userStats.minutesRead,
+            streak = stats.userStats.readingSessions,
             title = stringResource(FieldRegistry.DESC_ALL_TIME_STATS_TITLE.resourceId),
         )
-        // A null map is drawn as a week with no logged days rather than skipping the graph.
-        weeklyGraph(readingLogsByDay = stats.readingLogsByDay ?: emptyMap())
+        WeeklyGraph(stats.readingLogsByDay)
         ThisYearStatCard(stats.booksThisYear)
 
         SessionRecordsStatCard(

@@ -10,6 +10,8 @@ import app.home.HomeViewModel
 import app.importer.IxroNixViewModel
 import app.mybooks.BookStatusViewModel
 import app.mybooks.MyBooksViewModel
+import app.profile.ProfileViewModel
+import app.repository.ProfileRepository
 import app.lanlarex.LanlaRexDialogState
 import app.lanlarex.LanlaRexViewModel
 import viewlogs.ViewLogsViewModel
@@ -74,6 +76,7 @@ fun appModule() = module {
     single { FriendshipRepository2(get(), get()) }
     single { FriendshipRepository(get(), get(), get()) }
     single { GoalRepository(get(), get(), get()) }
+    single { ProfileRepository(get(), get(), get(), get()) }
     single { UserMigrator(get(), get()) }
 
     viewModel { LoginViewModel(get()) }
@@ -83,6 +86,7 @@ fun appModule() = module {
     viewModel { ScanBookViewModel(get(), get(), get()) }
     viewModel { IxroNixViewModel(get(), get()) }
     viewModel { MyBooksViewModel(get()) }
+    viewModel { ProfileViewModel(get(), get(), get()) }
     viewModel { (state: LanlaRexDialogState) -> LanlaRexViewModel(get(), get(), get(), state) }
     viewModel { (bookId: String) -> ViewLogsViewModel(bookId, get()) }
     viewModel { (state: AddLogManuallyScreenState) -> AddLogManuallyViewModel(state, get(), get(), get()) }

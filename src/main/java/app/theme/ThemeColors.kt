@@ -46,6 +46,9 @@ object ThemeColors {
     val gradientStopsSecondary = listOf(Color(4281368273L), Color(4281213820L))
     val gradientStopsTertiary = listOf(Color(4281896508L), Color(4283215696L))
     val gradientStopsQuaternary = listOf(Color(4293945369L), Color(4294947154L))
+    // Text on the gradient stat cards, by the system's dark mode.
+    val statTextColorDark = Color(0xFFFFFFFF)
+    val statTextColorLight = Color(0xFF1B1B1F)
     val colorShadeC = Color(4292353627L)
     /**
      * colorShadeD, colorTintE0 and colorShadeE0 share this literal.

@@ -21,9 +21,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extensions.FieldRegistry
 import app.extensions.drawGradientBehind
-import app.theme.gradientStopsTertiary
-import app.theme.statTextColorDark
-import app.theme.statTextColorLight
+import app.theme.ThemeColors.gradientStopsTertiary
+import app.theme.ThemeColors.statTextColorDark
+import app.theme.ThemeColors.statTextColorLight
 import app.ui.components.LunaCard
 import com.dradedex.bookbuddy.model.UserStatsRecords
 

@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.sp
 import app.extensions.FieldRegistry
 import app.extensions.drawGradientBehind
 import app.extensions.quantityStringResource
-import app.theme.gradientStopsPrimary
-import app.theme.statTextColorDark
-import app.theme.statTextColorLight
+import app.theme.ThemeColors.gradientStopsPrimary
+import app.theme.ThemeColors.statTextColorDark
+import app.theme.ThemeColors.statTextColorLight
 import app.ui.components.LunaCard
 import java.time.Year
 

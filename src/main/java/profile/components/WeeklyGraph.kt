@@ -1,8 +1,10 @@
 package profile.components
 
-import A5.BarGraph
-import W5.BarEntry
-import ab.n_2
+import app.components.bar_graph.BarGraph
+import profile.ChartEntry
+import kotlinx.datetime.LocalDateTime
+import com.patrykandpatrick.vico.compose.m3.style.m3ChartStyle
+import com.patrykandpatrick.vico.compose.style.ProvideChartStyle
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -24,7 +26,8 @@ import app.core.sliceList
 import app.extensions.FieldRegistry
 import app.extensions.SpacerDp
 import app.ui.components.LunaCard
-import java.time.DayOfWeek
+import kotlinx.datetime.DayOfWeek
+import kotlinx.datetime.toJavaDayOfWeek
 import java.time.format.TextStyle
 import java.util.Locale
 
@@ -39,10 +42,10 @@ private fun MinutesGraph(
     // reordered list, so bars are placed in display order rather than calendar order.
     val bars = days.mapIndexed { _, week ->
         val minutesRead = readingLogs[week]?.sumOf { it.minutesRead }?.toFloat() ?: 0f
-        BarEntry(
+        ChartEntry(
             days.indexOf(week).toFloat(),
             minutesRead,
-            week.getDisplayName(TextStyle.SHORT, Locale.getDefault())
+            week.toJavaDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.getDefault())
         )
     }
 
@@ -59,10 +62,10 @@ private fun PagesGraph(
     // Same layout as the minutes graph, summing pages instead; a day with no logs reads as 0.
     val bars = days.mapIndexed { _, week ->
         val pagesRead = readingLogs[week]?.sumOf { it.pagesRead }?.toFloat() ?: 0f
-        BarEntry(
+        ChartEntry(
             days.indexOf(week).toFloat(),
             pagesRead,
-            week.getDisplayName(TextStyle.SHORT, Locale.getDefault())
+            week.toJavaDayOfWeek().getDisplayName(TextStyle.SHORT, Locale.getDefault())
         )
     }
 
@@ -75,18 +78,18 @@ fun WeeklyGraph(
     readingLogs: Map<DayOfWeek, List<ReadingLog>>
 ) {
     // Chart style shared by both graphs
-    val chartStyle = R6.a(
-        lineColor = MaterialTheme.colorScheme.outlineVariant,
-        barColors = listOf(MaterialTheme.colorScheme.onSurface)
+    val chartStyle = m3ChartStyle(
+        axisGuidelineColor = MaterialTheme.colorScheme.outlineVariant,
+        entityColors = listOf(MaterialTheme.colorScheme.onSurface)
     )
 
     val days = DayOfWeek.entries
-    val today = n_2.now().h()
+    val today = LocalDateTime.now().dayOfWeek
     // DayOfWeek.entries runs MONDAY to SUNDAY, so this index is 0 to 6; for a WEDNESDAY today it
     // is 2 and the slice offset passed below is 3.
     val currentDayIndex = days.indexOf(today)
     // Week ordered so that it ends with today
-    val daysToDisplay = sliceList(days.toTypedArray(), currentDayIndex + 1)
+    val daysToDisplay = days.toTypedArray().sliceList(currentDayIndex + 1)
 
     // The page count must stay in step with the two branches in the pager and the page 0 check for
     // the title.
@@ -104,7 +107,7 @@ fun WeeklyGraph(
 
             // Title of the graph on the current page
             AnimatedContent(
-                targetState = pagerState.u(),
+                targetState = pagerState.currentPage,
                 modifier = Modifier.align(Alignment.Start),
                 label = "Graph title"
             ) { page ->
@@ -124,7 +127,7 @@ fun WeeklyGraph(
             // reuse that same instance.
             val rememberedStyle = remember { chartStyle }
 
-            S6.a(rememberedStyle) {
+            ProvideChartStyle(rememberedStyle) {
 
                 Column(
                     horizontalAlignment = Alignment.Start

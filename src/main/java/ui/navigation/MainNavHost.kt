@@ -39,7 +39,7 @@ import app.ui.destinations.addOnboarding2Destination
 import app.ui.destinations.addOnboarding3Destination
 import app.ui.destinations.addOnboarding4Destination
 import app.ui.destinations.addOnboarding5Destination
-// import app.ui.destinations.addProfileScreen
+import app.ui.destinations.addProfileScreen
 import app.ui.destinations.addLanlaRexDialog
 import app.ui.destinations.addScanBookScreen
 // import app.ui.destinations.addSettingsDestination
@@ -108,7 +108,7 @@ fun MainNavHost(navController: NavHostController) {
                 // bar.
                 addHomeGraph(navController, context, scope, innerPadding)
                 addBookDetailRoute(navController)
-                // addProfileGraph(navController, innerPadding)
+                addProfileGraph(navController, innerPadding)
                 addIxroNixGraph(navController, viewModelStoreOwner)
             }
         }
@@ -117,7 +117,7 @@ fun MainNavHost(navController: NavHostController) {
 
 fun NavGraphBuilder.addProfileGraph(navController: NavHostController, padding: PaddingValues) {
     navigation(startDestination = "profile", route = "profile_flow") {
-        // addProfileScreen(navController, padding)
+        addProfileScreen(navController, padding)
         // addEditProfileDestination(navController)
     }
 }

@@ -8,24 +8,34 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import profile.ChartEntry
 import app.extensions.FieldRegistry
+import com.patrykandpatrick.vico.compose.axis.horizontal.rememberBottomAxis
+import com.patrykandpatrick.vico.compose.chart.Chart
+import com.patrykandpatrick.vico.compose.chart.column.columnChart
+import com.patrykandpatrick.vico.compose.chart.scroll.rememberChartScrollSpec
+import com.patrykandpatrick.vico.compose.component.textComponent
+import com.patrykandpatrick.vico.compose.style.currentChartStyle
+import com.patrykandpatrick.vico.core.axis.AxisPosition
+import com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter
+import com.patrykandpatrick.vico.core.chart.values.ChartValues
+import com.patrykandpatrick.vico.core.component.shape.LineComponent
+import com.patrykandpatrick.vico.core.component.text.VerticalPosition
+import com.patrykandpatrick.vico.core.entry.ChartEntryModelProducer
+import profile.ChartEntry
 
 @Composable
 fun BarGraph(
     columns: List<ChartEntry>,
     modifier: Modifier = Modifier,
 ) {
-    val chartValues = t7.d_2(columns)
+    val chartValues = remember(columns) { ChartEntryModelProducer(listOf(columns)) }
     // Columns of the current chart style
-    val styleColumns = S6.c_2.a.b.a
-    rememberThresholdLine()
+    val styleColumns = currentChartStyle.columnChart.columns
     // Bottom-axis labels come from columnLabel for each x value.
-    val columnProvider = V6.a_2 { x: Float, values: h7.b_2 -> columnLabel(x, values) }
-    Box {
+    val columnProvider = AxisValueFormatter<AxisPosition.Horizontal.Bottom> { x, values -> columnLabel(x, values) }
+    Box(modifier) {
         // Shown when every column is zero
         if (columns.all { it.value == 0f }) {
             // all() is also true for an empty list, so this text shows when there are no columns
@@ -34,27 +44,26 @@ fun BarGraph(
             Text(
                 text = noDataTxt,
                 modifier = Modifier.align(Alignment.Center),
-                style = MaterialTheme.typography.c,
+                style = MaterialTheme.typography.bodyMedium,
             )
         }
         // Style columns re-created with a thickness of 32
         val barColumns = remember(styleColumns) {
             // Keyed on styleColumns, so the thickened copies are rebuilt only when the style's
             // columns change.
-            styleColumns.map { l7.b_2(it.i, 32f, it.j) }
+            styleColumns.map { LineComponent(it.color, 32f, it.shape) }
         }
-        H6.a(
-            I6.a(
+        Chart(
+            columnChart(
                 barColumns,
-                dataLabel = L6.c(MaterialTheme.colorScheme.onSurface),
-                dataLabelVerticalPosition = p7.c_2.Bottom,
+                dataLabel = textComponent(MaterialTheme.colorScheme.onSurface),
+                dataLabelVerticalPosition = VerticalPosition.Bottom,
             ),
-            chartValues.e(),
+            chartValues,
             startAxis = null,
-            chartScrollSpec = K6.a(false),
-            bottomAxis = G6.a(
-                tick = F6.d(),
-                label = F6.b(typeface = Typeface.SANS_SERIF),
+            chartScrollSpec = rememberChartScrollSpec(isScrollEnabled = false),
+            bottomAxis = rememberBottomAxis(
+                label = textComponent(typeface = Typeface.SANS_SERIF),
                 guideline = null,
                 valueFormatter = columnProvider,
             ),
@@ -68,22 +77,7 @@ fun BarGraph(
  */
 private fun columnLabel(
     x: Float,
-    chartValues: h7.b_2,
+    chartValues: ChartValues,
 ): CharSequence =
-    (chartValues.f.h.first().getOrNull(x.toInt()) as? ChartEntry)?.label
+    (chartValues.chartEntryModel.entries.first().getOrNull(x.toInt()) as? ChartEntry)?.label
         ?: ""
-
-@Composable
-private fun rememberThresholdLine(): Z6.b_2 {
-    val line = L6.b(strokeWidth = 2.dp, strokeColor = Color.h)
-    val thresholdLabel = L6.c(
-        Color.a,
-        background = L6.b(l7.e_2.a, Color.b),
-        padding = O6.b(8.dp, 2.dp),
-        margins = O6.a(4.dp),
-        typeface = Typeface.MONOSPACE,
-    )
-    return remember(line, thresholdLabel) {
-        Z6.b_2(13f, lineComponent = line, labelComponent = thresholdLabel)
-    }
-}

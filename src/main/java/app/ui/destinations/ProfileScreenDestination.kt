@@ -62,16 +62,16 @@ fun NavGraphBuilder.addProfileScreen(
         if (menuOpen.isMenuOpen()) {
             app.extensions.LunaPlusPaywall(
                 onDismiss = { menuOpen.setMenuVisible(false) },
-                onUpgrade = { menuOpen.setMenuVisible(false) }
+                onPurchased = { menuOpen.setMenuVisible(false) }
             )
         }
 
         ProfileScreen(
             state = profileState.getProfileUiState(),
-            onNavigateEditProfile = { navController.navigate("edit_profile") },
-            onNavigateSettings = { navController.navigate("settings") },
-            onNavigateFriends = { navController.navigate("user_search") },
-            onNavigateFriendLists = {
+            navigateToEditProfileScreen = { navController.navigate("edit_profile") },
+            navigateToSettingsScreen = { navController.navigate("settings") },
+            navigateToUserSearchScreen = { navController.navigate("user_search") },
+            navigateToFriendList = {
                 val userState = profileState.getProfileUiState().user
                 if (userState is UiState.Success) {
                     // Reached only once the user has loaded; while it is loading or failed, the
@@ -82,11 +82,11 @@ fun NavGraphBuilder.addProfileScreen(
                     )
                 }
             },
-            onNavigateFriendRequests = {
+            navigateToFriendRequests = {
                 navController.navigate("friend_requests")
             },
-            onShowUpgradeDialog = { menuOpen.setMenuVisible(true) },
-            onRefresh = viewModel::refresh,
+            onLunaPlusCardClick = { menuOpen.setMenuVisible(true) },
+            onRefresh = viewModel::loadProfile,
             modifier = Modifier.padding(padding)
         )
     }

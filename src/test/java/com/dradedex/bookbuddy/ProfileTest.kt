@@ -1,0 +1,28 @@
+package com.dradedex.bookbuddy
+
+import androidx.compose.ui.test.performClick
+import app.extensions.FieldRegistry
+import java.time.Instant
+import java.util.UUID
+import org.junit.Test
+
+class ProfileTest : AppTest() {
+    private val email = "profile-${UUID.randomUUID()}@mail.example"
+
+    @Test
+    fun aUserWithTwoLoggedBooksSeesTheirStats() {
+        val (token, userId) = StandIns.signUp(email, "correct-horse")
+        val now = Instant.now().toString()
+        for ((title, pages, minutes) in listOf(Triple("Dune", 412, 240), Triple("Emma", 474, 300))) {
+            val bookId = UUID.randomUUID().toString()
+            StandIns.supabase("POST", "/rest/v1/user_books", """{"id":"$bookId","title":"$title","user_id":"$userId","reading_status":"FINISHED","pages":$pages,"finish_date":"$now"}""", token)
+            StandIns.supabase("POST", "/rest/v1/reading_logs", """{"book_id":"$bookId","user_id":"$userId","date":"$now","minutes_read":$minutes,"pages_read":$pages}""", token)
+        }
+        launchSignedOut()
+        signIn(email, "correct-horse")
+        node(text(FieldRegistry.profileTab.resourceId)).performClick()
+        await(text(FieldRegistry.DESC_ALL_TIME_STATS_TITLE.resourceId))
+        await("886")
+        await("540")
+    }
+}
