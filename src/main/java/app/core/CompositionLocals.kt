@@ -7,3 +7,6 @@ import androidx.compose.runtime.compositionLocalOf
  */
 val stringLocal = compositionLocalOf<String?> { null }
 val booleanLocal = compositionLocalOf { false }
+
+/** True when the app runs against a self-hosted backend; nothing provides it here. */
+val LocalIsSelfHosted = compositionLocalOf { false }

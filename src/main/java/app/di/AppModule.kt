@@ -10,6 +10,7 @@ import app.home.HomeViewModel
 import app.importer.IxroNixViewModel
 import app.mybooks.BookStatusViewModel
 import app.mybooks.MyBooksViewModel
+import app.ui.settings.SettingsViewModel
 import app.profile.ProfileViewModel
 import app.repository.ProfileRepository
 import app.lanlarex.LanlaRexDialogState
@@ -86,6 +87,7 @@ fun appModule() = module {
     viewModel { ScanBookViewModel(get(), get(), get()) }
     viewModel { IxroNixViewModel(get(), get()) }
     viewModel { MyBooksViewModel(get()) }
+    viewModel { SettingsViewModel(get(), get()) }
     viewModel { ProfileViewModel(get(), get(), get()) }
     viewModel { (state: LanlaRexDialogState) -> LanlaRexViewModel(get(), get(), get(), state) }
     viewModel { (bookId: String) -> ViewLogsViewModel(bookId, get()) }

@@ -42,7 +42,7 @@ import app.ui.destinations.addOnboarding5Destination
 import app.ui.destinations.addProfileScreen
 import app.ui.destinations.addLanlaRexDialog
 import app.ui.destinations.addScanBookScreen
-// import app.ui.destinations.addSettingsDestination
+import app.ui.destinations.addSettingsDestination
 import app.ui.destinations.addSignInScreen
 import app.ui.destinations.addSplashScreen
 import app.ui.destinations.addTimerScreen
@@ -138,7 +138,7 @@ fun NavGraphBuilder.addHomeGraph(
         addMyBooksDestination(navController, padding)
         registerMyBooksListScreen(navController)
         addScanBookScreen(navController)
-        // addSettingsDestination(navController, settingsRepository)
+        addSettingsDestination(navController, settingsRepository)
         // addUserSearchDestination(navController)
         // addUserDestination(navController)
         // addUserListScreen(navController)

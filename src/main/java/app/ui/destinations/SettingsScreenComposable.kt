@@ -12,7 +12,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.core.CompositionLocals
+import app.core.booleanLocal
+import app.core.stringLocal
 import app.core.SettingsRepository
 import app.extensions.FieldRegistry
 import app.extensions.LunaPlusPaywall
@@ -35,8 +36,8 @@ internal object SettingsScreenComposable {
         val isReadingListsPrivate = remember { mutableStateOf(true) }
         // Read from the composition local on each recomposition; the import and JSON export
         // lambdas branch on it.
-        val useSandboxBilling = CompositionLocals.isDebugMode.current
-        val subscriptionSku = CompositionLocals.subscriptionSku.current
+        val useSandboxBilling = booleanLocal.current
+        val subscriptionSku = stringLocal.current
         val context = LocalContext.current
         val showPaywall = remember { mutableStateOf(false) }
         // stringResource is composable, so both messages are resolved here and captured, since the
@@ -48,7 +49,7 @@ internal object SettingsScreenComposable {
         // Runs once while this destination is composed and is cancelled when it leaves, which
         // stops the collection.
         LaunchedEffect(Unit) {
-            preferences.getBooleanSetting("reading_lists_private", defaultValue = false)
+            preferences.getBoolSetting("reading_lists_private", defaultValue = false)
                 .stateIn(this)
                 .collect { isReadingListsPrivate.value = it }
         }
@@ -77,7 +78,7 @@ internal object SettingsScreenComposable {
         if (showPaywall.value) {
             LunaPlusPaywall(
                 onDismiss = { showPaywall.value = false },
-                onPurchaseComplete = { showPaywall.value = false }
+                onPurchased = { showPaywall.value = false }
             )
         }
 
@@ -85,11 +86,11 @@ internal object SettingsScreenComposable {
         // displayed value changes only when the repository flow emits.
         SettingsScreen(
             readingListsPrivate = isReadingListsPrivate.value,
-            onReadingListsPrivateChanged = {
+            onChangeReadingListsPrivate = {
                 preferences.setBooleanSetting("reading_lists_private", !isReadingListsPrivate.value)
             },
-            onBack = { navController.popBackStack() },
-            onManageSubscription = {
+            navigateUp = { navController.popBackStack() },
+            onClickManageLunaPlus = {
                 context.startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
@@ -98,23 +99,17 @@ internal object SettingsScreenComposable {
                 )
             },
             // Gated features open the paywall when the flag is off
-            onImportGoodreads = {
+            onClickImportFromGoodreads = {
                 if (useSandboxBilling) {
                     navController.navigateToIxroNix()
                 } else {
                     showPaywall.value = true
                 }
             },
-            onExportToJson = {
-                if (useSandboxBilling) {
-                    viewModel.exportToJson()
-                } else {
-                    showPaywall.value = true
-                }
-            },
-            onExportToCsv = { viewModel.exportToCsv() },
-            onExportToMarkdown = { viewModel.exportToMarkdown() },
-            onQuestionClick = {
+            onClickExportData = { viewModel.exportToCsv() },
+            onClickSignOut = { viewModel.signOut() },
+            onClickDeleteAccount = { viewModel.deleteAccount() },
+            onClickContactDeveloper = {
                 val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
                     // ACTION_SENDTO with a mailto URI limits the chooser to email apps; the
                     // address is also set as an extra.
@@ -124,7 +119,7 @@ internal object SettingsScreenComposable {
                 }
                 context.startActivity(emailIntent)
             },
-            onInterestClick = {
+            onClickContribute = {
                 val emailIntent = Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:support@mail.example")
                     putExtra(Intent.EXTRA_EMAIL, arrayOf("support@mail.example"))

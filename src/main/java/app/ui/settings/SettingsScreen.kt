@@ -23,7 +23,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import ui.settings.components.LanguageSelectDialog
 import ui.settings.components.SettingsItem
 import ui.settings.components.SwitchSetting
-import P.x_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
 
 @Composable
 fun SettingsScreen(
@@ -97,10 +101,10 @@ private fun SettingsScreenContent(
 					onClick = {
 						// Sign out of Google before the account is deleted
 						val signInOptions = GoogleSignInOptions.Builder(
-							GoogleSignInOptions.z
+							GoogleSignInOptions.DEFAULT_SIGN_IN
 						)
-							.d("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
-							.b()
+							.requestIdToken("YOUR_WEB_CLIENT_ID.apps.googleusercontent.com")
+							.requestEmail()
 							.build()
 
 						val client = GoogleSignIn.getClient(
@@ -111,11 +115,11 @@ private fun SettingsScreenContent(
 
 						onClickDeleteAccount()
 					},
-					colors = ButtonStyle.DESTRUCTIVE
+					style = ButtonStyle.DESTRUCTIVE
 				)
 			},
 			dismissButton = {
-				x_2.d(
+				TextButton(
 					onClick = { showDeleteDialog = false },
 					content = { Text(stringResource(FieldRegistry.cancel.resourceId)) }
 				)
@@ -127,13 +131,11 @@ private fun SettingsScreenContent(
 	}
 
 	Column(
-		verticalArrangement = v.b_2.a.h(),
-		horizontalAlignment = d0.c_2.a.k()
+		verticalArrangement = Arrangement.Top,
+		horizontalAlignment = Alignment.Start
 	) {
-		LunaAppBar.AppBar(
-			J.a_2.a(
-				H.b_2.a
-			),
+		LunaAppBar(
+			Icons.AutoMirrored.Filled.ArrowBack,
 			stringResource(FieldRegistry.settingsTitle.resourceId),
 			navigateUp = navigateUp
 		)

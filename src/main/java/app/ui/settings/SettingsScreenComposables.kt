@@ -91,17 +91,6 @@ object SettingsScreenComposables {
     }
 
     val itemsComposable: @Composable (() -> Unit) = {
-        SettingsScreen(
-            false,
-            topBar = {},
-            textButton = {},
-            title = {},
-            subtitle = {},
-            itemOne = {},
-            itemTwo = {},
-            itemThree = {},
-            itemFour = {},
-            versionItem = {},
-        )
+        SettingsScreen(false, {}, {}, {}, {}, {}, {}, {}, {}, {})
     }
 }

@@ -35,6 +35,9 @@ class GoogleSignInClient internal constructor(private val context: Context, priv
     val signInIntent: Intent
         get() = Intent(context, GoogleAccountPickerActivity::class.java)
             .putExtra(GoogleSignIn.EXTRA_CLIENT_ID, options.serverClientId)
+
+    /** The picker keeps no account between sign-ins, so there is nothing to clear. */
+    fun signOut(): Task<Void?> = Tasks.forResult(null)
 }
 
 object GoogleSignIn {
