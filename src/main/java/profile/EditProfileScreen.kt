@@ -57,7 +57,6 @@ import app.ui.components.LunaLoadingIndicator
 import app.ui.components.LunaOutlinedTextField
 import app.ui.components.LunaTextButton
 import app.ui.components.ProfileImage
-import app.ui.components.ProfileImageFromUrl
 import profile.edit.EditProfileState
 import profile.edit.ProfileValidationError
 import profile.edit.SaveState
@@ -95,7 +94,7 @@ fun EditProfileScreen(
             LunaAppBar(
                 Icons.Filled.ArrowBack,
                 title = stringResource(FieldRegistry.edit_profile.resourceId),
-                navigationAction = {
+                navigateUp = {
                     if (state.saveState != SaveState.SAVED && state.saveState != SaveState.NONE) {
                         // The dialog shows for every state except SAVED and NONE, which includes
                         // SAVING.
@@ -161,7 +160,7 @@ fun EditProfileScreen(
             // Confirming leaves without saving. Dismissing keeps the edits on screen.
             AreYouSureDialog(
                 title = stringResource(FieldRegistry.are_you_sure.resourceId),
-                message = stringResource(FieldRegistry.are_you_sure_message.resourceId),
+                text = stringResource(FieldRegistry.are_you_sure_message.resourceId),
                 onDismiss = { areYouSureVisible = false },
                 onConfirm = {
                     areYouSureVisible = false
@@ -300,7 +299,7 @@ private fun ProfileImageField(
         if (state.newProfileImageBitmap != null) {
             ProfileImage(state.newProfileImageBitmap, 120.dp)
         } else {
-            ProfileImageFromUrl(state.image, 120.dp)
+            ProfileImage(state.image, 120.dp)
         }
         LunaTextButton(
             onClick = {

@@ -10,6 +10,8 @@ import app.home.HomeViewModel
 import app.importer.IxroNixViewModel
 import app.mybooks.BookStatusViewModel
 import app.mybooks.MyBooksViewModel
+import profile.edit.EditProfileState
+import profile.edit.EditProfileViewModel
 import app.ui.settings.SettingsViewModel
 import app.profile.ProfileViewModel
 import app.repository.ProfileRepository
@@ -87,6 +89,7 @@ fun appModule() = module {
     viewModel { ScanBookViewModel(get(), get(), get()) }
     viewModel { IxroNixViewModel(get(), get()) }
     viewModel { MyBooksViewModel(get()) }
+    viewModel { (state: EditProfileState) -> EditProfileViewModel(get(), state) }
     viewModel { SettingsViewModel(get(), get()) }
     viewModel { ProfileViewModel(get(), get(), get()) }
     viewModel { (state: LanlaRexDialogState) -> LanlaRexViewModel(get(), get(), get(), state) }

@@ -3,6 +3,7 @@ package app.repository
 import android.graphics.Bitmap
 import app.account.AccountManager
 import app.account.FetchResult
+import app.core.Endpoints
 import app.core.UiState
 import app.core.currentYearStart
 import app.core.now
@@ -361,10 +362,10 @@ class ProfileRepository(
                         // ErrorResult.
                         eq("id", supabaseClient.auth.currentUserOrNull()!!.id)
                     }
-                    // select() makes the update return the changed row, and decodeAs expects
+                    // select() makes the update return the changed row, and decodeSingle expects
                     // exactly that one user.
                     select()
-                }.decodeAs<User>()
+                }.decodeSingle<User>()
 
                 FetchResult.SuccessResult(updatedUser)
             } else {
@@ -376,7 +377,7 @@ class ProfileRepository(
                 if (imagePath != null) {
                     bucket.delete(
                         imagePath.removePrefix(
-                            "https://storage-host.example/storage/v1/object/public/profile-images/"
+                            "${Endpoints.supabaseUrl}/storage/v1/object/public/profile-images/"
                         )
                     )
                 }
@@ -386,8 +387,8 @@ class ProfileRepository(
                     "${supabaseClient.auth.currentUserOrNull()!!.id}-${Clock.System.now().toEpochMilliseconds()}.jpg"
                 val imgBytes = image.getCompressedBytes(20)
 
-                val imageKey = bucket.upload(userImageName, imgBytes)
-                val imageUrl = "https://storage-host.example/storage/v1/object/public/$imageKey"
+                val imageKey = bucket.upload(userImageName, imgBytes).key
+                val imageUrl = "${Endpoints.supabaseUrl}/storage/v1/object/public/$imageKey"
 
                 val updatedUser = supabaseClient.postgrest.from("users").update({
                     set("display_name", displayName)
@@ -398,7 +399,7 @@ class ProfileRepository(
                         eq("id", supabaseClient.auth.currentUserOrNull()!!.id)
                     }
                     select()
-                }.decodeAs<User>()
+                }.decodeSingle<User>()
 
                 FetchResult.SuccessResult(updatedUser)
             }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class EditProfileViewModel(private val profileRepository: ProfileRepository, val initialState: EditProfileState) :
-    BaseViewModel() {
+    ViewModel() {
     private val _state = MutableStateFlow(initialState)
 
     val state: StateFlow<EditProfileState> =
@@ -80,7 +80,8 @@ class EditProfileViewModel(private val profileRepository: ProfileRepository, val
             ResultCombiner.combine(
                 displayNameProfanityResult,
                 usernameProfanityResult,
-                usernameTakenResult
+                usernameTakenResult,
+                onError = { _state.update { it.copy(saveState = SaveState.UNSAVED_CHANGES) } }
             ) { displayNameContainsProfanity, usernameContainsProfanity, usernameIsTaken ->
                 val isUsernameTaken =
                     _state.value.username != initialState.username
@@ -116,8 +117,8 @@ class EditProfileViewModel(private val profileRepository: ProfileRepository, val
                             profileRepository.updateProfile(
                                 displayName = _state.value.displayName,
                                 username = _state.value.username,
-                                newProfileImageBitmap = _state.value.newProfileImageBitmap,
-                                existingImageUrl = initialState.image,
+                                image = _state.value.newProfileImageBitmap,
+                                imagePath = initialState.image,
                             )
 
                             // SAVED is set only after updateProfile returns.

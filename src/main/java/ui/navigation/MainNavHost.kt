@@ -28,7 +28,7 @@ import app.ui.components.BottomNav
 import app.ui.destinations.addBookDetailDestination
 import app.ui.destinations.addBookManuallyDestination
 import app.ui.destinations.addConfirmationDestination
-// import app.ui.destinations.addEditProfileDestination
+import app.ui.destinations.addEditProfileDestination
 // import app.ui.destinations.addFriendRequestsDestination
 // import app.ui.destinations.addFriendsDestination
 import app.ui.destinations.addImportDestination
@@ -118,7 +118,7 @@ fun MainNavHost(navController: NavHostController) {
 fun NavGraphBuilder.addProfileGraph(navController: NavHostController, padding: PaddingValues) {
     navigation(startDestination = "profile", route = "profile_flow") {
         addProfileScreen(navController, padding)
-        // addEditProfileDestination(navController)
+        addEditProfileDestination(navController)
     }
 }
 

@@ -15,7 +15,9 @@ import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
 import profile.edit.EditProfileState
 import profile.edit.EditProfileViewModel
-import profile.editProfileScreen
+import profile.EditProfileScreen
+import profile.edit.EditProfileStateSaver
+import io.github.aakira.napier.Napier
 
 fun NavGraphBuilder.addEditProfileDestination(
     navController: NavHostController
@@ -39,9 +41,9 @@ fun NavGraphBuilder.addEditProfileDestination(
             }
             koinViewModel(viewModelStoreOwner = parentEntry)
         }
-        val profile by profileViewModel.profileState.collectAsState()
+        val profile by profileViewModel.state.collectAsState()
 
-        val userState = profile.userState
+        val userState = profile.user
         if (userState is UiState.Success) {
             // Throws ClassCastException if the loaded data is not a User.
             val user = userState.data as User
@@ -63,24 +65,24 @@ fun NavGraphBuilder.addEditProfileDestination(
                 )
             val state = editViewModel.state.collectAsState()
 
-            editProfileScreen(
-                onBackClick = { navController.popBackStack() },
-                onSaveClick = { editViewModel.saveProfile() },
-                onImageEdited = { editViewModel.onImageSelected(it) },
-                changeUsername = { editViewModel.onUsernameChanged(it) },
-                setDisplayName = { editViewModel.onDisplayNameChanged(it) },
+            EditProfileScreen(
+                navigateUp = { navController.popBackStack() },
+                saveProfile = { editViewModel.save() },
+                onImageSelected = { editViewModel.setProfileImage(it) },
+                onUsernameUpdated = { editViewModel.setUsername(it) },
+                onDisplayNameUpdated = { editViewModel.setDisplayName(it) },
                 state = state.value
             )
         }
 
-        if (profile.userState is UiState.Loading) {
+        if (profile.user is UiState.Loading) {
             LunaLoadingScreen()
         }
 
-        val errorState = profile.userState
+        val errorState = profile.user
         if (errorState is UiState.Error) {
             val (message, throwable) = errorState
-            logComposeError(screen = "edit_profile")
+            Napier.e("edit_profile: $message", throwable)
         }
     }
 }

@@ -28,6 +28,7 @@ import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -104,6 +105,16 @@ abstract class AppTest {
             throw AssertionError("\"$text\" not shown; on screen: " + screenTexts(), e)
         }
         compose.onAllNodesWithText(text)[0]
+    }
+
+    /** Waits for work that resumes on the main looper after a background call, letting the looper run. */
+    fun waitFor(condition: () -> Boolean) {
+        val until = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(condition())
     }
 
     /** The node with this text, once it shows. */

@@ -5,6 +5,10 @@ import app.extensions.FieldRegistry
 import java.time.Instant
 import java.util.UUID
 import org.junit.Test
+import org.junit.Assert.assertFalse
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextReplacement
 
 class ProfileTest : AppTest() {
     private val email = "profile-${UUID.randomUUID()}@mail.example"
@@ -24,5 +28,27 @@ class ProfileTest : AppTest() {
         await(text(FieldRegistry.DESC_ALL_TIME_STATS_TITLE.resourceId))
         await("886")
         await("540")
+    }
+
+    private fun editDisplayName(name: String) {
+        node(text(FieldRegistry.profileTab.resourceId)).performClick()
+        node(text(FieldRegistry.label_edit.resourceId)).performClick()
+        await(text(FieldRegistry.edit_profile.resourceId))
+        compose.onAllNodes(hasSetTextAction())[0].performTextReplacement(name)
+        compose.mainClock.advanceTimeBy(1_000)
+        compose.onNodeWithText(text(FieldRegistry.save_changes.resourceId).uppercase(), useUnmergedTree = true).performClick()
+    }
+
+    @Test
+    fun aChangedDisplayNameIsSavedAndAProfaneOneRefused() {
+        val (token, userId) = StandIns.signUp(email, "correct-horse")
+        launchSignedOut()
+        signIn(email, "correct-horse")
+        editDisplayName("Octavia")
+        waitFor { StandIns.supabase("GET", "/rest/v1/users?select=display_name&id=eq.$userId", token = token).contains("Octavia") }
+
+        editDisplayName("damn reader")
+        await(text(FieldRegistry.display_name_contains_profanity.resourceId))
+        assertFalse(StandIns.supabase("GET", "/rest/v1/users?select=display_name&id=eq.$userId", token = token).contains("damn"))
     }
 }

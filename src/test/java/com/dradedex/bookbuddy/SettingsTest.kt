@@ -1,8 +1,6 @@
 package com.dradedex.bookbuddy
 
 import android.os.Environment
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -51,13 +49,7 @@ class SettingsTest : AppTest() {
         // A device has its Downloads folder.
         val file = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }, "luna_books.csv")
         node(text(FieldRegistry.exportData.resourceId)).performScrollTo().performClick()
-        // The file is written off the main thread, which the looper has to let run.
-        val until = System.currentTimeMillis() + 10_000
-        while (!(file.exists() && "Kindred" in file.readText()) && System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(file.exists() && "Kindred" in file.readText())
+        waitFor { file.exists() && "Kindred" in file.readText() }
     }
 
     @Test
