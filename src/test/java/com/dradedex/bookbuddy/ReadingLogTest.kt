@@ -22,13 +22,21 @@ import org.robolectric.Shadows.shadowOf
 class ReadingLogTest : AppTest() {
     private val email = "logs-${UUID.randomUUID()}@mail.example"
 
-    @Test
-    fun twentyPagesLoggedByHandShowInThePagesRead() {
+    /** Signs up a reader of Kindred (300 pages, with these logs) and opens its detail; gives the token. */
+    private fun openBookBeingRead(vararg logs: String): String {
         val (token, userId) = StandIns.signUp(email, "correct-horse")
-        StandIns.supabase("POST", "/rest/v1/user_books", """{"title":"Kindred","user_id":"$userId","reading_status":"CURRENTLY_READING","pages":300}""", token)
+        val bookId = UUID.randomUUID().toString()
+        StandIns.supabase("POST", "/rest/v1/user_books", """{"id":"$bookId","title":"Kindred","user_id":"$userId","reading_status":"CURRENTLY_READING","pages":300}""", token)
+        for (log in logs) StandIns.supabase("POST", "/rest/v1/reading_logs", """{"book_id":"$bookId","user_id":"$userId",$log}""", token)
         launchSignedOut()
         signIn(email, "correct-horse")
         node("Kindred").performClick()
+        return token
+    }
+
+    @Test
+    fun twentyPagesLoggedByHandShowInThePagesRead() {
+        val token = openBookBeingRead()
         node(text(FieldRegistry.logReadingSession.resourceId)).performClick()
         await(text(FieldRegistry.descriptorFinishedLabel.resourceId))
         val fields = compose.onAllNodes(hasSetTextAction())
@@ -44,13 +52,7 @@ class ReadingLogTest : AppTest() {
 
     @Test
     fun aLogShowsAmongTheBooksLogsAndIsDeleted() {
-        val (token, userId) = StandIns.signUp(email, "correct-horse")
-        val bookId = UUID.randomUUID().toString()
-        StandIns.supabase("POST", "/rest/v1/user_books", """{"id":"$bookId","title":"Kindred","user_id":"$userId","reading_status":"CURRENTLY_READING","pages":300}""", token)
-        StandIns.supabase("POST", "/rest/v1/reading_logs", """{"book_id":"$bookId","user_id":"$userId","date":"2024-12-30T12:00:00Z","minutes_read":45,"pages_read":12}""", token)
-        launchSignedOut()
-        signIn(email, "correct-horse")
-        node("Kindred").performClick()
+        val token = openBookBeingRead(""""date":"2024-12-30T12:00:00Z","minutes_read":45,"pages_read":12""")
         node(text(FieldRegistry.viewLogs.resourceId)).performScrollTo().performClick()
         await("December 30")
         await("2024")
@@ -65,11 +67,7 @@ class ReadingLogTest : AppTest() {
 
     @Test
     fun aTimedSessionIsSavedAmongTheBooksLogs() {
-        val (token, userId) = StandIns.signUp(email, "correct-horse")
-        StandIns.supabase("POST", "/rest/v1/user_books", """{"title":"Kindred","user_id":"$userId","reading_status":"CURRENTLY_READING","pages":300}""", token)
-        launchSignedOut()
-        signIn(email, "correct-horse")
-        node("Kindred").performClick()
+        val token = openBookBeingRead()
         await(text(FieldRegistry.logReadingSession.resourceId))
         compose.onNodeWithText("Start timer", substring = true).performClick()
 
