@@ -138,7 +138,7 @@ class Store:
             posts.append({"id": pid, "display_name": user.get("display_name"), "profile_image": user.get("profile_image"),
                           "timestamp": when, "post_type": kind, "book_title": book.get("title") if book else None,
                           "book_image": book.get("image") if book else None,
-                          "unique_reactions": sorted({r["emoji"] for r in reactions}) or None,
+                          "unique_reactions": "".join(sorted({r["emoji"] for r in reactions})) or None,
                           "reaction_count": len(reactions), "user_rating": None, "minutes_read": None,
                           "user_id": user_id, "book_id": book.get("id") if book else None, **extra})
 

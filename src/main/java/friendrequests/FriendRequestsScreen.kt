@@ -29,7 +29,7 @@ import app.ui.components.ButtonStyle
 import app.ui.components.LunaAppBar
 import app.ui.components.LunaButton
 import app.ui.components.LunaLoadingScreen
-import app.ui.components.ProfileImageFromUrl
+import app.ui.components.ProfileImage
 import app.ui.components.ErrorScreen
 import com.dradedex.bookbuddy.model.User
 
@@ -122,7 +122,7 @@ fun FriendRequestCard(
         Row(
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            ProfileImageFromUrl(user.profileImage)
+            ProfileImage(user.profileImage)
 
             Spacer(modifier = Modifier.width(16.dp))
 

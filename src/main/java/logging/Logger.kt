@@ -4,7 +4,7 @@ import timber.log.Timber
 
 /** The app's log, over Timber. */
 object Logger {
-    fun log(message: String) = Timber.d(message)
+    fun log(message: Any?) = Timber.d(message.toString())
 
     fun log(message: String, throwable: Throwable?) = Timber.d(throwable, message)
 

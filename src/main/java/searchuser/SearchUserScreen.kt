@@ -38,12 +38,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extensions.FieldRegistry
 import app.extensions.quantityStringResource
-import app.modifiers.focusBehavior
+import app.core.clearFocusOnKeyboardDismiss
 import app.search.SearchResult
 import app.search.SearchScreenState
-import app.ui.components.AppBar
+import app.ui.components.LunaAppBar
 import app.ui.components.LunaLoadingScreen
-import app.ui.components.ProfileImageFromUrl
+import app.ui.components.ProfileImage
 import com.dradedex.bookbuddy.model.User
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -66,10 +66,10 @@ fun SearchUserScreen(
         focusRequester.requestFocus()
     }
     Column {
-        AppBar(
+        LunaAppBar(
             icon = Icons.AutoMirrored.Default.ArrowBack,
             title = stringResource(FieldRegistry.searchUsersTitle.resourceId),
-            onNavigationClick = navigateUp
+            navigateUp = navigateUp
         )
         // With active fixed to false and onActiveChange ignored, the bar never expands, so its
         // empty content lambda is never shown. Results appear below instead.
@@ -86,7 +86,7 @@ fun SearchUserScreen(
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .focusRequester(focusRequester)
-                .focusBehavior(),
+                .clearFocusOnKeyboardDismiss(),
             leadingIcon = {
                 Icon(Icons.Default.Search, contentDescription = null)
             },
@@ -168,7 +168,7 @@ private fun SearchScreenResults(
 @Composable
 fun UserCard(user: User, modifier: Modifier = Modifier) {
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        ProfileImageFromUrl(user.profileImage)
+        ProfileImage(user.profileImage)
         Spacer(Modifier.width(16.dp))
         // The weight lets the text take the width left after the image and spacer. With maxLines =
         // 1, long names stay on one line instead of wrapping.

@@ -38,6 +38,11 @@ import edit.EditBookViewModel
 import ixriria.IxriRiaViewModel
 import search.SearchBookViewModel
 import com.dradedex.bookbuddy.R
+import app.feed.FeedViewModel
+import app.friendstatus.FriendStatusViewModel
+import app.friendstatus.UserScreenViewModel
+import app.search.SearchViewModel
+import friendrequests.FriendRequestsViewModel
 import io.github.jan.supabase.auth.Auth
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.functions.Functions
@@ -98,4 +103,9 @@ fun appModule() = module {
     viewModel { (status: ReadingStatus) -> BookStatusViewModel(get(), status) }
     viewModel { (bookType: BookType, identifier: String) -> BookDetailViewModel(get(), get(), get(), get(), bookType, identifier) }
     viewModel { (state: EditBookScreenState, book: UserBook) -> EditBookViewModel(state, book, get(), get()) }
+    viewModel { SearchViewModel(get()) }
+    viewModel { (userId: String) -> FriendStatusViewModel(userId, get(), get(), get(), get(), get()) }
+    viewModel { UserScreenViewModel(get()) }
+    viewModel { FriendRequestsViewModel(get(), get()) }
+    viewModel { FeedViewModel(get(), get(), get()) }
 }

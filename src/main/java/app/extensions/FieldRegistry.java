@@ -2008,6 +2008,11 @@ public final class FieldRegistry {
     public static final FieldDescriptor scannedBooksHeader = new FieldDescriptor(R.string.scannedBooksHeader);
     public static final FieldDescriptor DESC_ALL_TIME_STATS_TITLE = new FieldDescriptor(R.string.DESC_ALL_TIME_STATS_TITLE);
     public static final FieldDescriptor DESC_SETTINGS = new FieldDescriptor(R.string.DESC_SETTINGS);
+    public static final FieldDescriptor confirmDialogTitle = new FieldDescriptor(R.string.confirmDialogTitle);
+    public static final FieldDescriptor removeFriendConfirmMessage = new FieldDescriptor(R.string.removeFriendConfirmMessage);
+    public static final FieldDescriptor cancelRequestConfirmMessage = new FieldDescriptor(R.string.cancelRequestConfirmMessage);
+    public static final FieldDescriptor confirmDialogConfirmText = new FieldDescriptor(R.string.confirmDialogConfirmText);
+    public static final FieldDescriptor addReaction = new FieldDescriptor(R.string.addReaction);
     public static final FieldDescriptor DESC_SHARE_TEXT = new FieldDescriptor(R.string.DESC_SHARE_TEXT);
     public static final FieldDescriptor authorsLabel = new FieldDescriptor(R.string.authorsLabel);
     public static final FieldDescriptor bookInfoTitle = new FieldDescriptor(R.string.bookInfoTitle);

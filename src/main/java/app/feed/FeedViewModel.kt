@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -71,13 +72,14 @@ class FeedViewModel(
     /**
      * Bridges the callback-based execute into a suspend call that resumes with the success value.
      */
-    private suspend fun fetchUsers(): List<FeedPost> = suspendCancellableCoroutine { continuation ->
+    private suspend fun fetchUsers(): List<String> = suspendCancellableCoroutine { continuation ->
         viewModelScope.launch {
             val friendRepository = usersRepository.getFriends()
             friendRepository.execute(
                 onSuccess = { continuation.resume(it) },
                 onError = {
-                    // Launched in this coroutine's scope; the continuation is not resumed on error
+                    // The error state is shown and the feed load stops here.
+                    continuation.cancel()
                     launch {
                         stateFlow.emit(SaveState(uiState = UiState.Error()))
                     }
@@ -87,13 +89,14 @@ class FeedViewModel(
         }
     }
 
-    private suspend fun loadReactions(list: List<FeedPost>): List<FeedPost> = suspendCancellableCoroutine { continuation ->
+    private suspend fun loadReactions(list: List<String>): List<FeedPost> = suspendCancellableCoroutine { continuation ->
         viewModelScope.launch {
             val feedFlow = feedRepository.fetchReviewedPosts(list)
 
                 feedFlow.execute(
                 onSuccess = { continuation.resume(it) },
                 onError = {
+                    continuation.cancel()
                     launch {
                         stateFlow.emit(SaveState(uiState = UiState.Error()))
                     }
@@ -127,8 +130,8 @@ class FeedViewModel(
             while (true) {
                 val oldState = stateFlow.value
                 val newList = oldState.reactions.toMutableList()
-                // Only entries already present for postId change; a post with no reaction entry
-                // leaves the list as it was.
+                // An entry already present for postId changes; a post with none gets a new one.
+                if (newList.none { it.postId == postId }) newList.add(PostReaction(emoji = emoji, userId = "", postId = postId, posterId = posterId))
                 newList.forEachIndexed { index, state ->
                     if (state.postId == postId) {
                         newList[index] = state.copy(emoji = emoji)
@@ -148,13 +151,14 @@ class FeedViewModel(
 
     fun removeReaction(postId: String) {
         viewModelScope.launch {
+            stateFlow.update { old -> old.copy(reactions = old.reactions.filter { it.postId != postId }) }
             postReactionsRepository.removePostReaction(postId)
         }
     }
 
     override fun onCleared() {
         viewModelScope.launch {
-            feedRepository.subscribe(reactionsListener)
+            feedRepository.unsubscribe(reactionsListener)
         }
     }
 }

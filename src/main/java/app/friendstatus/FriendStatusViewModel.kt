@@ -10,6 +10,7 @@ import app.repository.FriendshipRepository
 import app.repository.FriendshipRepository2
 import app.repository.ProfileRepository
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
@@ -56,14 +57,12 @@ class FriendStatusViewModel(
             val profileData = profileRepository.loadUserProfile(userId)
             val numberOfFriends = usersRepository.countFriendships(userId)
 
+            // A failed friend count shows the profile with no friends counted.
             if (profileData is FetchResult.SuccessResult) {
-                // With the profile loaded but the friend count failed, this throws
-                // IllegalStateException instead of setting an error state.
-                check(numberOfFriends is FetchResult.SuccessResult) { "Result is not success" }
                 profileState.update {
                     it.copy(
                         userData = UiState.Success(profileData.data),
-                        friendCount = numberOfFriends.data
+                        friendCount = (numberOfFriends as? FetchResult.SuccessResult)?.data ?: 0
                     )
                 }
             }
@@ -73,7 +72,9 @@ class FriendStatusViewModel(
 
     private fun observeAuthState() {
         viewModelScope.launch {
-            friendRequestsRepository.getFriendState().collect { friendState ->
+            // The shared flow's current value belongs to whichever user was acted on last, so only
+            // later changes are taken.
+            friendRequestsRepository.getFriendState().drop(1).collect { friendState ->
                 profileState.update { it.copy(friendStatus = friendState) }
             }
         }
@@ -114,7 +115,7 @@ class FriendStatusViewModel(
 
     public override fun onCleared(){
         viewModelScope.launch {
-            feedRepository.subscribe(statusKey)
+            feedRepository.unsubscribe(statusKey)
         }
     }
     /**

@@ -1,6 +1,8 @@
 package app.friendstatus
 
+import com.dradedex.bookbuddy.model.ReadingLog
 import com.dradedex.bookbuddy.model.User
+import kotlinx.datetime.DayOfWeek
 import com.dradedex.bookbuddy.model.UserStats
 import com.dradedex.bookbuddy.model.UserStatsRecords
 
@@ -9,7 +11,7 @@ import com.dradedex.bookbuddy.model.UserStatsRecords
  */
 data class UserScreenData(
   val user: User,
-  val readingLogsByDay: Map<*, *>?,
+  val readingLogsByDay: Map<DayOfWeek, List<ReadingLog>>?,
   val userStats: UserStats,
   val booksThisYear: Int,
   val userStatsRecords: UserStatsRecords

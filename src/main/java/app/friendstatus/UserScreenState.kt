@@ -7,6 +7,6 @@ import app.core.UiState
  */
 data class UserScreenState(
   val friendCount: Int = 0,
-  val userData: app.core.UiState = UiState.Loading,
+  val userData: UiState<UserScreenData> = UiState.Loading,
   val friendStatus: FriendStatus = FriendStatus.NOT_FRIENDS
 )

@@ -3,6 +3,7 @@ package app.friendstatus
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.UiState
+import com.dradedex.bookbuddy.model.User
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -11,16 +12,16 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class UserScreenViewModel(
-  private val usersRepository: app.repository.FriendshipRepository,
+  private val usersRepository: app.repository.FriendshipRepository2,
 ) : ViewModel() {
 
-  private val userState: MutableStateFlow<UiState> = MutableStateFlow(UiState.Loading)
+  private val userState: MutableStateFlow<UiState<List<User>>> = MutableStateFlow(UiState.Loading)
 
 
   /**
    * Collection of the private flow stops as soon as the last collector leaves.
    */
-  val uiState: StateFlow<UiState> = userState.stateIn(
+  val uiState: StateFlow<UiState<List<User>>> = userState.stateIn(
     scope = viewModelScope,
     started = SharingStarted.WhileSubscribed(0),
     initialValue = UiState.Loading
@@ -33,7 +34,7 @@ class UserScreenViewModel(
       // Each call launches a separate fetch; with overlapping calls, whichever finishes last sets
       // the state.
       userState.update {
-        usersRepository.getFriendUsers(userId).toUiState()
+        usersRepository.getFriendsOfUser(userId).toUiState()
       }
     }
 

@@ -26,8 +26,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.core.drawablePainter
 import app.core.toLongValue
+import app.core.debugPlaceholder
 import app.extensions.FieldRegistry
 import app.extensions.SpacerDp
 import app.extensions.quantityStringResource
@@ -50,7 +50,7 @@ fun FeedPost(
 ) {
     LunaCard(
         modifier = modifier,
-        elevation = CardDefaults.e(4.dp),
+        elevation = CardDefaults.cardElevation(defaultElevation = 4.dp),
         onClick = onBookClick
     ) {
         Column(
@@ -103,7 +103,7 @@ fun FeedPost(
                             // 1 day 5 hours reads as one day. Branches must stay ordered from
                             // largest to smallest unit.
                             Text(
-                                text = toLongValue(feedPost.timestamp)
+                                text = feedPost.timestamp.toLongValue()
                                     .toComponents { days, hours, minutes, seconds, _ ->
                                         when {
                                             // Years count as 365 days, so 400 days shows one year.
@@ -198,8 +198,8 @@ fun FeedPost(
                 AsyncImage(
                     model = feedPost.bookImage,
                     contentDescription = stringResource(FieldRegistry.imageContentDescription.resourceId),
-                    placeholder = drawablePainter(R.drawable.book_pile),
-                    contentScale = ContentScale.c(),
+                    placeholder = debugPlaceholder(R.drawable.book_pile),
+                    contentScale = ContentScale.FillHeight,
                     modifier = Modifier
                         .clip(RoundedCornerShape(8.dp))
                         .fillMaxWidth(0.25f)
@@ -214,7 +214,7 @@ fun FeedPost(
                 // A null emoji means the viewer has not reacted to this post.
                 ReactionButton(
                     reaction = reaction?.emoji,
-                    onReaction = onReaction,
+                    onEmojiSelected = onReaction,
                     removeReaction = removeReaction
                 )
 

@@ -41,7 +41,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintSet
+import app.extensions.FieldRegistry
 import app.theme.LunaTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.AddReaction
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.stringResource
 import kotlinx.coroutines.delay
 import logging.Logger
 
@@ -216,7 +221,7 @@ fun ReactionButton(
                             contentColor = contentColor
                         )
 
-                        // This button has no content. Clicking it toggles between CLOSED and OPEN.
+                        // Clicking it toggles between CLOSED and OPEN.
                         Button(
                             onClick = {
                                 state = when (state == ReactionState.CLOSED) {
@@ -227,7 +232,7 @@ fun ReactionButton(
                             modifier = Modifier.layoutId("button"),
                             colors = colors,
                             border = border
-                        ) { }
+                        ) { Icon(Icons.Outlined.AddReaction, contentDescription = stringResource(FieldRegistry.addReaction.resourceId)) }
                     }
                 }
             }

@@ -29,8 +29,8 @@ import app.ui.destinations.addBookDetailDestination
 import app.ui.destinations.addBookManuallyDestination
 import app.ui.destinations.addConfirmationDestination
 import app.ui.destinations.addEditProfileDestination
-// import app.ui.destinations.addFriendRequestsDestination
-// import app.ui.destinations.addFriendsDestination
+import app.ui.destinations.addFriendRequestsDestination
+import app.ui.destinations.addFriendsDestination
 import app.ui.destinations.addImportDestination
 import app.ui.destinations.addLogManuallyScreenDestination
 import app.ui.destinations.addMyBooksDestination
@@ -47,9 +47,9 @@ import app.ui.destinations.addSignInScreen
 import app.ui.destinations.addSplashScreen
 import app.ui.destinations.addTimerScreen
 import app.ui.destinations.addToGraph
-// import app.ui.destinations.addUserDestination
-// import app.ui.destinations.addUserListScreen
-// import app.ui.destinations.addUserSearchDestination
+import app.ui.destinations.addUserDestination
+import app.ui.destinations.addUserListScreen
+import app.ui.destinations.addUserSearchDestination
 import app.ui.destinations.addViewLogsRoute
 import app.ui.destinations.registerHomeScreen
 import app.ui.destinations.registerMyBooksListScreen
@@ -134,15 +134,15 @@ fun NavGraphBuilder.addHomeGraph(
     navigation(startDestination = "home", route = "main_flow") {
         registerHomeScreen(navController, settingsRepository, padding)
         searchScreenDestination(navController, padding)
-        // addFriendsDestination(navController, padding)
+        addFriendsDestination(navController, padding)
         addMyBooksDestination(navController, padding)
         registerMyBooksListScreen(navController)
         addScanBookScreen(navController)
         addSettingsDestination(navController, settingsRepository)
-        // addUserSearchDestination(navController)
-        // addUserDestination(navController)
-        // addUserListScreen(navController)
-        // addFriendRequestsDestination(navController)
+        addUserSearchDestination(navController)
+        addUserDestination(navController)
+        addUserListScreen(navController)
+        addFriendRequestsDestination(navController)
         weldeRoDestination(navController)
     }
 }

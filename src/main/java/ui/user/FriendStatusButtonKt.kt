@@ -15,6 +15,12 @@ import app.extensions.FieldRegistry
 import app.friendstatus.FriendStatus
 import app.ui.components.LunaButton
 import app.ui.components.ButtonStyle
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.material.icons.outlined.Check
+import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.Send
 
 @Composable
 fun FriendStatusButton(friendStatus: FriendStatus,
@@ -36,7 +42,7 @@ fun FriendStatusButton(friendStatus: FriendStatus,
                         .fillMaxWidth()
                         .padding(top = 12.dp),
                     text = stringResource(FieldRegistry.friends.resourceId),
-                    icon = M.j_2.a(H.c_2.c_3.a)
+                    icon = Icons.Filled.Check
                 )
             }
             FriendStatus.NOT_FRIENDS -> {
@@ -46,7 +52,7 @@ fun FriendStatusButton(friendStatus: FriendStatus,
                         .fillMaxWidth()
                         .padding(top = 12.dp),
                     text = stringResource(FieldRegistry.addFriend.resourceId),
-                    icon = M.v_2.a(H.c_2.c_3.a)
+                    icon = Icons.Filled.PersonAdd
                 )
             }
             // While a sent request is pending, tapping the button withdraws it.
@@ -57,7 +63,7 @@ fun FriendStatusButton(friendStatus: FriendStatus,
                         .fillMaxWidth()
                         .padding(top = 12.dp),
                     text = stringResource(FieldRegistry.cancelRequest.resourceId),
-                    icon = L.l_2.a(H.c_2.b_2.a)
+                    icon = Icons.Outlined.Send
                 )
             }
             // A received request needs two choices, reject and accept, placed side by side.
@@ -74,7 +80,7 @@ fun FriendStatusButton(friendStatus: FriendStatus,
                             .padding(top = 12.dp),
                         text = stringResource(FieldRegistry.rejectRequest.resourceId),
                         style = ButtonStyle.DESTRUCTIVE,
-                        icon = L.g_2.a(H.c_2.b_2.a)
+                        icon = Icons.Outlined.Close
                     )
                     // Keeps the two buttons from touching. It is the only gap between them, since
                     // their padding is top-only.
@@ -86,7 +92,7 @@ fun FriendStatusButton(friendStatus: FriendStatus,
                             .padding(top = 12.dp),
                         style = ButtonStyle.PRIMARY,
                         text = stringResource(FieldRegistry.acceptRequest.resourceId),
-                        icon = L.f_2.a(H.c_2.b_2.a)
+                        icon = Icons.Outlined.Check
                     )
                 }
             }

@@ -12,7 +12,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.core.UiState
 import app.extensions.FieldRegistry
-import app.ui.components.AppBar
+import app.ui.components.LunaAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import app.ui.components.LunaLoadingScreen
 import app.ui.components.ErrorScreen
 import com.dradedex.bookbuddy.model.User
@@ -23,8 +25,8 @@ private fun UserList(list: List<User>,
                      navigateToUser: (String) -> Unit,
                      navigateUp: () -> Unit) {
     Column {
-        AppBar(
-            leadingIcon = J.a_2.a(H.b_2.a),
+        LunaAppBar(
+            icon = Icons.AutoMirrored.Filled.ArrowBack,
             title = stringResource(FieldRegistry.friends.resourceId),
             navigateUp = navigateUp
         )

@@ -22,14 +22,14 @@ import app.core.UiState
 import app.extensions.FieldRegistry as FR
 import app.friendstatus.UserScreenState
 import app.ui.components.AllTimeStatsCard
-import app.ui.components.AppBar
+import app.ui.components.LunaAppBar
 import app.ui.components.AreYouSureDialog
 import app.ui.components.LunaLoadingScreen
 import app.ui.components.ProfileInfo
-import app.ui.screens.error.ErrorScreen
+import app.ui.components.ErrorScreen
 import profile.components.SessionRecordsStatCard
 import profile.components.ThisYearStatCard
-import profile.components.weeklyGraph
+import profile.components.WeeklyGraph
 
 @Composable
 fun UserScreen(
@@ -46,10 +46,10 @@ fun UserScreen(
     // The app bar sits outside AnimatedContent, so the back arrow stays visible and does not
     // animate while the profile is loading or shows an error.
     Column{
-        AppBar(
+        LunaAppBar(
             icon = Icons.AutoMirrored.Filled.ArrowBack,
             title = "",
-            onNavigateUp = navigateUp
+            navigateUp = navigateUp
         )
         // Any UiState other than Success, Loading or Error falls to the else branch and renders
         // nothing below the app bar.
@@ -114,9 +114,9 @@ private fun UserScreenContent(
             //popups
             if (requestDialogOpen){
                 AreYouSureDialog(
-                    title = stringResource(FR.confirmDialogTitle.id),
-                    message = stringResource(FR.removeFriendConfirmMessage.id, data.user.displayName),
-                    confirmText = stringResource(FR.confirmDialogConfirmText.id),
+                    title = stringResource(FR.confirmDialogTitle.resourceId),
+                    text = stringResource(FR.removeFriendConfirmMessage.resourceId, data.user.displayName),
+                    confirmText = stringResource(FR.confirmDialogConfirmText.resourceId),
                     onDismiss = {requestDialogOpen = false},
                     onConfirm = onRemoveFriendClick
                 )
@@ -124,9 +124,9 @@ private fun UserScreenContent(
 
             if (removeDialogOpen){
                 AreYouSureDialog(
-                    title = stringResource(FR.confirmDialogTitle.id),
-                    message = stringResource(FR.cancelRequestConfirmMessage.id, data.user.displayName),
-                    confirmText = stringResource(FR.confirmDialogConfirmText.id),
+                    title = stringResource(FR.confirmDialogTitle.resourceId),
+                    text = stringResource(FR.cancelRequestConfirmMessage.resourceId, data.user.displayName),
+                    confirmText = stringResource(FR.confirmDialogConfirmText.resourceId),
                     onDismiss = {removeDialogOpen = false},
                     onConfirm = onCancelFriendRequestClick
                 )
@@ -139,16 +139,16 @@ private fun UserScreenContent(
                     modifier = Modifier.padding(top = 12.dp),
                     user = data.user,
                     friendCount = state.friendCount,
-                    navigateToFriendList = navigateToFriendList
+                    onFriendCountClick = navigateToFriendList
                 )
 
                 FriendStatusButton(
-                    status = state.friendStatus,
-                    onRequestFriendClick = onRequestFriendClick,
-                    onRequestPopupClick = { requestDialogOpen =  true },
-                    onRemovePopupClick = {removeDialogOpen = true},
+                    friendStatus = state.friendStatus,
+                    onAddFriendClick = onRequestFriendClick,
+                    onRemoveFriendClick = { requestDialogOpen =  true },
+                    onCancelRequest = {removeDialogOpen = true},
                     onAcceptRequestClick = onAcceptFriendRequestClick,
-                    onRejectFriendRequestClick = onRejectFriendRequestClick
+                    onRejectRequestClick = onRejectFriendRequestClick
 
                 )
             }
@@ -160,18 +160,18 @@ private fun UserScreenContent(
             val sessionRecords = data.userStatsRecords
 
             AllTimeStatsCard(
-                bookRead = userStats.booksFinished,
-                pagesRead = userStats.pagesRead,
-                minutesRead = userStats.minutesRead,
-                readingSessions = userStats.readingSessions,
-                title = stringResource(id = FR.allTimeStatsTitle.id)
+                books = userStats.booksFinished,
+                pages = userStats.pagesRead,
+                minutes = userStats.minutesRead,
+                streak = userStats.readingSessions,
+                title = stringResource(id = FR.DESC_ALL_TIME_STATS_TITLE.resourceId)
             )
 
-            weeklyGraph(readingLogsByDay = readingLogs)
+            WeeklyGraph(readingLogs = readingLogs)
 
-            ThisYearStatCard(booksThisYear = booksThisYear)
+            ThisYearStatCard(count = booksThisYear)
 
-            SessionRecordsStatCard(sessionRecords = sessionRecords)
+            SessionRecordsStatCard(stats = sessionRecords)
 
             // With spacedBy(16.dp), a 16dp gap precedes this spacer, leaving 16 + 24 = 40dp of
             // scrollable space after the last card.

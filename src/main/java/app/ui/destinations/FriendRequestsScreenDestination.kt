@@ -4,6 +4,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
+import friendrequests.FriendRequestsViewModel
 import org.koin.androidx.compose.koinViewModel
 
 fun NavGraphBuilder.addFriendRequestsDestination(
@@ -12,11 +13,11 @@ fun NavGraphBuilder.addFriendRequestsDestination(
     composable(route = "friend_requests") { backStackEntry ->
         val viewModel = koinViewModel<FriendRequestsViewModel>()
         friendrequests.FriendRequestsScreen(
-            state = viewModel.state.collectAsState().value,
-            onBack = { navController.navigateUp() },
-            onAccept = viewModel::acceptFriendRequest,
-            onReject = viewModel::rejectFriendRequest,
-            onUserClick = { uid -> navigateToUser(navController, uid) }
+            users = viewModel.state.collectAsState().value,
+            navigateUp = { navController.navigateUp() },
+            acceptFriendRequest = viewModel::acceptFriendRequest,
+            rejectFriendRequest = viewModel::rejectFriendRequest,
+            onUserClick = { uid -> navController.navigateToUser(uid) }
         )
     }
 }

@@ -11,6 +11,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
+import app.feed.FeedViewModel
 import com.dradedex.bookbuddy.model.BookType
 import org.koin.androidx.compose.koinViewModel
 import ui.screens.friends.FeedScreen
@@ -32,17 +33,16 @@ fun NavGraphBuilder.addFriendsDestination(
         val viewModel = koinViewModel<FeedViewModel>()
         FeedScreen(
             state = viewModel.state.collectAsState().value,
-            onReact = { post, reaction -> viewModel.addReaction(post.id, reaction, post.userId) },
-            onRemoveReaction = viewModel::removeReaction,
-            onBookClick = { bookId ->
-                navigateToBookDetail(
-                    navController = navController,
-                    bookId = bookId,
-                    bookType = BookType.OtherUsersBookType(bookId = bookId),
+            onReaction = { post, reaction -> viewModel.addReaction(post.id, reaction, post.userId) },
+            removeReaction = viewModel::removeReaction,
+            navigateToBookDetails = { bookId ->
+                navController.navigateToBookDetail(
+                    identifier = bookId,
+                    bookType = BookType.OtherUsersBookType(id = bookId),
                 )
             },
-            onUserClick = { uid -> navigateToUser(navController, uid) },
-            onExplore = { navController.navigate("user_search") },
+            navigateToUser = { uid -> navController.navigateToUser(uid) },
+            onAddFriendsClick = { navController.navigate("user_search") },
             modifier = Modifier.padding(padding),
         )
     }

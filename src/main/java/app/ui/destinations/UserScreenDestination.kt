@@ -58,14 +58,13 @@ fun NavGraphBuilder.addUserDestination(navController: NavController) {
                 { viewModel.cancelRequest() },
                 { viewModel.unblockUser() },
                 { viewModel.addFriend() },
-                { viewModel.acceptRequest() },
+                { viewModel.rejectRequest() },
                 { viewModel.removeFriend() },
                 {
-                    navController.V()
+                    navController.navigateUp()
                 },
                 {
-                    // Pushes another user destination with this same id.
-                    navController.navigateToUser(userId)
+                    UserListScreenDestination.navigateToUserList(navController, userId)
                 }
 
 

@@ -46,7 +46,7 @@ fun NavGraphBuilder.addUserSearchDestination(navController: NavController) {
                     navController.navigateToUser(user.id)
                 },
                 {
-                    navController.V()
+                    navController.navigateUp()
                 }
             )
         }

@@ -1,7 +1,5 @@
 package ui.screens.friends
 
-import H.c_2
-import M.a
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
@@ -29,8 +27,10 @@ import app.ui.components.LunaButton
 import app.ui.components.LunaLoadingIndicator
 import app.core.UiState
 import app.extensions.FieldRegistry
-import feed.SaveState
-import reactions.FeedPost
+import app.feed.SaveState
+import app.reactions.FeedPost
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PersonAdd
 
 @Composable
 private fun EmptyState(onAddFriendsClick: () -> Unit) {
@@ -56,7 +56,7 @@ private fun EmptyState(onAddFriendsClick: () -> Unit) {
             onClick = onAddFriendsClick,
             modifier = Modifier.padding(top = 32.dp),
             text = stringResource(FieldRegistry.EMPTY_STATE_SUBTITLE.resourceId),
-            icon = c_2.c_3.a
+            icon = Icons.Filled.PersonAdd
         )
         Spacer(
             modifier = Modifier.weight(1f)
@@ -107,10 +107,10 @@ fun FeedScreen(
                             // The post is captured here so the callbacks report which post was
                             // reacted to, while removal needs only its id.
                             FeedPost(
-                                post = post,
+                                feedPost = post,
                                 reaction = reaction,
                                 onReaction = { it -> onReaction(post, it) },
-                                onRemoveReaction = { removeReaction(post.id) },
+                                removeReaction = { removeReaction(post.id) },
                                 onBookClick = {
                                     when(post.postType) {
                                         // Every book-related post type opens that post's book
@@ -121,8 +121,8 @@ fun FeedScreen(
                                         PostType.BOOK_REVIEWED,
                                         PostType.BOOK_ADDED,
                                         PostType.READING_SESSION -> navigateToBookDetails(post.bookId)
-                                        PostType.ACHIEVEMENT -> TODO()
-                                        PostType.NEW_FRIENDSHIP -> TODO()
+                                        PostType.ACHIEVEMENT -> {}
+                                        PostType.NEW_FRIENDSHIP -> {}
                                     }
                                 },
                                 onUserClick = { navigateToUser(post.userId) }
