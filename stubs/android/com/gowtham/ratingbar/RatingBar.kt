@@ -1,4 +1,4 @@
-// Stand-in for the com.gowtham.ratingbar rating bar (see stubs/README), which the registry does not
+// Stand-in for the com.gowtham.ratingbar rating bar (see README.md), which the registry does not
 // serve: a row of stars, filled up to the value, that sets the value on a tap unless it is an
 // indicator or read-only. Called members only.
 package com.gowtham.ratingbar

@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat Purchases (see stubs/README): billing can't be had here. It answers unpaid:
+// Stand-in for RevenueCat Purchases (see README.md): billing can't be had here. It answers unpaid:
 // no entitlement is active and nothing was purchased, unless a test's own call sets it paid.
 package com.revenuecat.purchases
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics (see stubs/README): logged events are written to the Android log.
+// Stand-in for Firebase Analytics (see README.md): logged events are written to the Android log.
 package com.google.firebase.analytics
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Crashlytics (see stubs/README): reports are written to the Android log.
+// Stand-in for Firebase Crashlytics (see README.md): reports are written to the Android log.
 package com.google.firebase.crashlytics
 
 import android.util.Log

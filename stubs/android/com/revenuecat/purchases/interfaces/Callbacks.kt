@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat's callback interfaces (see stubs/README).
+// Stand-in for RevenueCat's callback interfaces (see README.md).
 package com.revenuecat.purchases.interfaces
 
 import com.revenuecat.purchases.CustomerInfo

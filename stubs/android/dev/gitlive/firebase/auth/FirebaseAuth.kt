@@ -1,4 +1,4 @@
-// Stand-in for GitLive Firebase Auth (see stubs/README): there are no legacy accounts.
+// Stand-in for GitLive Firebase Auth (see README.md): there are no legacy accounts.
 package dev.gitlive.firebase.auth
 
 import dev.gitlive.firebase.Firebase

@@ -1,4 +1,4 @@
-// Stand-in for GitLive Firebase Crashlytics (see stubs/README): reports go to the Android one.
+// Stand-in for GitLive Firebase Crashlytics (see README.md): reports go to the Android one.
 package dev.gitlive.firebase.crashlytics
 
 import dev.gitlive.firebase.Firebase

@@ -1,4 +1,4 @@
-// Stand-in for GitLive Firebase Functions (see stubs/README): there is no legacy backend, so a call
+// Stand-in for GitLive Firebase Functions (see README.md): there is no legacy backend, so a call
 // fails.
 package dev.gitlive.firebase.functions
 

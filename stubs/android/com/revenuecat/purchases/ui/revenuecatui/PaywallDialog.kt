@@ -1,4 +1,4 @@
-// Stand-in for RevenueCat's paywall UI (see stubs/README): billing can't be had here, so a purchase
+// Stand-in for RevenueCat's paywall UI (see README.md): billing can't be had here, so a purchase
 // is refused and the user stays unpaid; a restore finds a purchase only when a test has set one
 // (Purchases.paidEntitlement).
 package com.revenuecat.purchases.ui.revenuecatui

@@ -1,4 +1,4 @@
-// Stand-in for Google Sign-In (play-services-auth; see stubs/README): sign-in services can't be had
+// Stand-in for Google Sign-In (play-services-auth; see README.md): sign-in services can't be had
 // here. The sign-in intent goes to GoogleAccountPickerActivity, which answers with an ID token for the
 // chosen account that the Supabase stand-in accepts.
 package com.google.android.gms.auth.api.signin
