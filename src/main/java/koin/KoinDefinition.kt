@@ -1,12 +1,12 @@
 package koin
 
-import ec.c_2
-import gc.a_2
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Pairs a Koin module with a factory.
  */
 data class KoinDefinition(
-    val module: a_2,
-    val factory: c_2,
+    val module: Module,
+    val factory: InstanceFactory<*>,
 )

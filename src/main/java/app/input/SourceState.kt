@@ -1,14 +1,15 @@
 package app.input
 
-import R.f1_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 
-class SourceState(sourceDefault: InputSource, private val onSourceRequest: (InputSource) -> Boolean) : SaveState {
+class SourceState(sourceDefault: InputSource, private val onSourceRequest: (InputSource) -> Boolean) : State<InputSource> {
     /**
      * Holds the current source, starting at sourceDefault; setValue replaces it.
      */
-    private val sourceState = f1_2.j(sourceDefault)
+    private val sourceState = mutableStateOf(sourceDefault)
 
-    override fun getValue(): InputSource {
+    override val value: InputSource get() {
         return sourceState.value
     }
 

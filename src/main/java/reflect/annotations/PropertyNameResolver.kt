@@ -1,6 +1,6 @@
 package reflect.annotations
 
-import serialization.SerialNameAnnotation
+import kotlinx.serialization.SerialName
 import kotlin.reflect.KProperty
 
 /**
@@ -9,7 +9,7 @@ import kotlin.reflect.KProperty
 fun getSerialName(property: KProperty<*>): String =
     property
         .annotations
-        .firstOrNull { it is SerialNameAnnotation }
-        ?.let { it as SerialNameAnnotation }
+        .firstOrNull { it is SerialName }
+        ?.let { it as SerialName }
         ?.value
         ?: property.name

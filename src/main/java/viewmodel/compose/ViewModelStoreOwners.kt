@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidedValue
 import androidx.compose.runtime.compositionLocalOf
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.compose.ui.platform.LocalView
 
 object ViewModelStoreOwners {
     /**
@@ -15,7 +17,7 @@ object ViewModelStoreOwners {
     // Falls back to an owner found outside the composition when none was provided
     val current: ViewModelStoreOwner?
         @Composable
-        get() = localViewModelStoreOwner.current ?: findViewModelStoreOwner()
+        get() = localViewModelStoreOwner.current ?: LocalView.current.findViewTreeViewModelStoreOwner()
 
     /**
      * Pass the result to CompositionLocalProvider so that `current` resolves to this owner in the

@@ -1,16 +1,16 @@
 package app.ui.editbook
 
-import D.u_2
-import androidx.compose.ui.platform.L1_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlin.jvm.internal.Lambda
 
 /** Scoped callback action. */
-internal class CallbackOptionalAction(private val action: L1_2?) :
-    Lambda<Unit>(1), (u_2) -> Unit {
+internal class CallbackOptionalAction(private val action: SoftwareKeyboardController?) :
+    Lambda<Unit>(1), (KeyboardActionScope) -> Unit {
     /**
      * Ignores the u_2 argument; does nothing when action is null.
      */
-    override fun invoke(it: u_2) {
-        action?.a()
+    override fun invoke(it: KeyboardActionScope) {
+        action?.hide()
     }
 }

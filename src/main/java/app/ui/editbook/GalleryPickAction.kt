@@ -1,9 +1,9 @@
 package app.ui.editbook
 
-import c.g_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import kotlin.jvm.internal.Lambda
 
 /** Scoped callback action. */
-internal class GalleryPickAction(private val launcher: g_2) : Lambda<Unit>(0), () -> Unit {
-    override fun invoke() = launcher.a("image/*")
+internal class GalleryPickAction(private val launcher: ManagedActivityResultLauncher<String, *>) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() = launcher.launch("image/*")
 }

@@ -1,14 +1,14 @@
 package app.ui.editbook
 
-import D.u_2
-import androidx.compose.ui.platform.L1_2
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlin.jvm.internal.Lambda
 
 /** Scoped callback action. */
-internal class OptionalCallbackActionX(private val action: L1_2?) :
-    Lambda<Unit>(1), (u_2) -> Unit {
-    override fun invoke(it: u_2) {
+internal class OptionalCallbackActionX(private val action: SoftwareKeyboardController?) :
+    Lambda<Unit>(1), (KeyboardActionScope) -> Unit {
+    override fun invoke(it: KeyboardActionScope) {
         // Ignores the u_2 argument; a null action makes this a no-op.
-        action?.a()
+        action?.hide()
     }
 }

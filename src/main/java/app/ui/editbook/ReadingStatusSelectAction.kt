@@ -1,6 +1,6 @@
 package app.ui.editbook
 
-import R.k0_2
+import androidx.compose.runtime.MutableState
 import com.dradedex.bookbuddy.model.ReadingStatus
 import kotlin.jvm.internal.Lambda
 
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda
 internal class ReadingStatusSelectAction(
     private val callback: (ReadingStatus) -> Unit,
     private val index: Int,
-    private val expanded: k0_2,
+    private val expanded: MutableState<Boolean>,
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
         // Collapses first, so the menu closes even if callback throws.
-        setReadingStatusExpanded(expanded, false)
+        expanded.value = false
         // An index outside entries throws IndexOutOfBoundsException.
         callback(ReadingStatus.entries[index])
     }
