@@ -1,16 +1,18 @@
 package app.ui.listeners
 
+import androidx.customview.poolingcontainer.PoolingContainerListener
+
 /**
  * Duplicates are kept; remove drops only the first equal entry.
  */
 internal class ListenerList {
-    private val listeners = mutableListOf<SaveState>()
+    private val listeners = mutableListOf<PoolingContainerListener>()
 
-    fun add(listener: SaveState) {
+    fun add(listener: PoolingContainerListener) {
         listeners.add(listener)
     }
 
-    fun remove(listener: SaveState) {
+    fun remove(listener: PoolingContainerListener) {
         listeners.remove(listener)
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.listeners
 
+import androidx.customview.poolingcontainer.PoolingContainerListener
+
 import android.view.View
 import androidx.core.view.ancestors
 
@@ -9,14 +11,14 @@ private val flagTagKey = ViewTags.flagTag
 /**
  * Add a listener to this view.
  */
-fun View.addListener(listener: SaveState) {
+fun View.addListener(listener: PoolingContainerListener) {
     getOrCreateListenerList().add(listener)
 }
 
 /**
  * Remove a listener from this view.
  */
-fun View.removeListener(listener: SaveState) {
+fun View.removeListener(listener: PoolingContainerListener) {
     getOrCreateListenerList().remove(listener)
 }
 
