@@ -81,35 +81,41 @@ class FriendStatusViewModel(
     }
 
     /**
-     * Return values are discarded; the screen changes only through the getFriendState collector.
+     * Return values are discarded; after each call the status is fetched again, because the shared
+     * getFriendState flow does not emit a status it already holds.
      */
     fun addFriend() {
         viewModelScope.launch {
             friendRequestsRepository.addFriend(userId)
+            observeUser()
         }
     }
 
     fun removeFriend() {
         viewModelScope.launch {
             friendRequestsRepository.cancelFriendRequest(userId)
+            observeUser()
         }
     }
 
     fun rejectRequest() {
         viewModelScope.launch {
             friendRequestsRepository.rejectFriendRequest(userId)
+            observeUser()
         }
     }
 
     fun unblockUser() {
         viewModelScope.launch {
             friendRequestsRepository.removeFriend(userId)
+            observeUser()
         }
     }
 
     fun cancelRequest() {
         viewModelScope.launch {
             friendRequestsRepository.sendFriendRequest(userId)
+            observeUser()
         }
     }
 

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performTextInput
 import app.extensions.FieldRegistry
 import java.time.Instant
 import java.util.UUID
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -50,6 +51,20 @@ class FriendsTest : AppTest() {
         node(text(FieldRegistry.acceptText.resourceId)).performClick()
         await(text(FieldRegistry.noFriendRequestsText.resourceId))
         assertTrue(StandIns.supabase("GET", "/rest/v1/friendships?user1=eq.${ben.second}", token = ben.first).contains(annika.second))
+    }
+
+    @Test
+    fun aRequestRejectedOnTheSendersPageIsGone() {
+        val (annika, ben) = users("annika", "benedikt")
+        StandIns.supabase("POST", "/rest/v1/friend_requests", """{"requesting_user_id":"${annika.second}","requestee_user_id":"${ben.second}"}""", annika.first)
+        launchSignedOut()
+        signIn("benedikt-$run@mail.example", password)
+        node(text(FieldRegistry.profileTab.resourceId)).performClick()
+        node(text(FieldRegistry.friendRequestsTitle.resourceId) + " (1)").performClick()
+        node("annika-$run").performClick()
+        node(text(FieldRegistry.rejectRequest.resourceId)).performClick()
+        await(text(FieldRegistry.addFriend.resourceId))
+        assertFalse(StandIns.supabase("GET", "/rest/v1/friend_requests?requestee_user_id=eq.${ben.second}", token = ben.first).contains("requesting_user_id"))
     }
 
     @Test
