@@ -39,14 +39,20 @@ class FriendsTest : AppTest() {
         await("carla-$run")
     }
 
-    @Test
-    fun aRequestAcceptedOnTheRequestsScreenMakesAFriendship() {
+    /** Annika has asked Benedikt to be friends; he signs in and opens his friend requests. */
+    private fun openRequestFromAnnikaAsBenedikt(): List<Pair<String, String>> {
         val (annika, ben) = users("annika", "benedikt")
         StandIns.supabase("POST", "/rest/v1/friend_requests", """{"requesting_user_id":"${annika.second}","requestee_user_id":"${ben.second}"}""", annika.first)
         launchSignedOut()
         signIn("benedikt-$run@mail.example", password)
         node(text(FieldRegistry.profileTab.resourceId)).performClick()
         node(text(FieldRegistry.friendRequestsTitle.resourceId) + " (1)").performClick()
+        return listOf(annika, ben)
+    }
+
+    @Test
+    fun aRequestAcceptedOnTheRequestsScreenMakesAFriendship() {
+        val (annika, ben) = openRequestFromAnnikaAsBenedikt()
         await("annika-$run")
         node(text(FieldRegistry.acceptText.resourceId)).performClick()
         await(text(FieldRegistry.noFriendRequestsText.resourceId))
@@ -55,12 +61,7 @@ class FriendsTest : AppTest() {
 
     @Test
     fun aRequestRejectedOnTheSendersPageIsGone() {
-        val (annika, ben) = users("annika", "benedikt")
-        StandIns.supabase("POST", "/rest/v1/friend_requests", """{"requesting_user_id":"${annika.second}","requestee_user_id":"${ben.second}"}""", annika.first)
-        launchSignedOut()
-        signIn("benedikt-$run@mail.example", password)
-        node(text(FieldRegistry.profileTab.resourceId)).performClick()
-        node(text(FieldRegistry.friendRequestsTitle.resourceId) + " (1)").performClick()
+        val (_, ben) = openRequestFromAnnikaAsBenedikt()
         node("annika-$run").performClick()
         node(text(FieldRegistry.rejectRequest.resourceId)).performClick()
         await(text(FieldRegistry.addFriend.resourceId))
