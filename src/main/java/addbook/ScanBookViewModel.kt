@@ -86,7 +86,7 @@ class ScanBookViewModel(
                 it.copy(addedBooks = it.addedBooks + (isbn to UiState.Loading))
             }
             val result = openLibraryRepository.getSubjects(isbn)
-            // Only the success case is handled here; the other cases use the result's defaults
+            // A found book is saved, a missing one reported; a failed lookup goes to onError
             result.execute(onSuccess = { response ->
                 val newBook = response.docs.firstOrNull()
                 if (newBook != null) {

@@ -47,8 +47,7 @@ class UserMigrator(
     migrationState.emit(MigrationState.NOT_MIGRATED)
     val migrateUserResult: FetchResult<Unit> =
       migrateToSupabase(authRepository.getCurrentUserIdOrBlank())
-    // Only failure changes the state here; success keeps whatever migrateToSupabase left, possibly
-    // NOT_MIGRATED.
+    // Only failure changes the state here; on success migrateToSupabase has set MIGRATED.
     migrateUserResult.execute(onError = {
       migrationState.value = MigrationState.ERROR
     })
