@@ -54,7 +54,6 @@ import androidx.compose.ui.unit.sp
 import app.core.clearFocusOnKeyboardDismiss
 import app.extensions.LunaPlusPaywall
 import search.SearchBookScreenState
-import app.ui.components.ErrorScreen
 import app.ui.components.LunaAppBar
 import app.ui.components.LunaCard
 import app.extensions.isLastPageOnPage
@@ -145,12 +144,12 @@ fun SearchBookScreen(
             shape = RoundedCornerShape(50),
         ) {}
 
-        // On error an error message with retry replaces the results list; retry asks for the
-        // current query again.
+        // On error the paywall replaces the results list, and dismissing it retries the current
+        // query.
         if (isError) {
-            ErrorScreen(
-                contentDescription = "search",
-                onRetry = { fetchResults(query) },
+            LunaPlusPaywall(
+                onPurchased = { fetchResults(query) },
+                onDismiss = { fetchResults(query) },
             )
         } else {
             SearchScreenResults(

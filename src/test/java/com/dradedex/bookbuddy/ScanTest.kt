@@ -16,6 +16,7 @@ import com.journeyapps.barcodescanner.BarcodeView
 import com.revenuecat.purchases.Purchases
 import java.time.Duration
 import java.util.UUID
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -71,5 +72,17 @@ class ScanTest : AppTest() {
         await("Pride and Prejudice")
         val shelf = StandIns.supabase("GET", "/rest/v1/user_books?select=title,reading_status", token = token)
         assertTrue(shelf, "Dune" in shelf && "Pride and Prejudice" in shelf)
+    }
+
+    @Test
+    fun anUnpaidUserMeetsThePaywallAndBatchScanStaysShut() {
+        StandIns.signUp(email, "correct-horse")
+        launchSignedOut()
+        signIn(email, "correct-horse")
+        openScanner(FieldRegistry.batchScanTitle.resourceId)
+        await("Subscribe to Luna Plus")
+        node("Subscribe").performClick()
+        settle()
+        scenario!!.onActivity { assertNull(find(it.window.decorView)) }
     }
 }
