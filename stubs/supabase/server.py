@@ -112,6 +112,11 @@ class Store:
         for row in rows:
             self.rows[table].remove(row)
             self.notify(table, "DELETE", {}, row)
+        ids = {r["id"] for r in rows}
+        if table == "user_books":  # as a foreign key ON DELETE CASCADE: a book's logs go with it
+            self.delete("reading_logs", [l for l in self.rows["reading_logs"] if l["book_id"] in ids])
+        if table in ("user_books", "reading_logs"):  # and so do the reactions to the posts made of them
+            self.delete("post_reactions", [r for r in self.rows["post_reactions"] if str(r["post_id"]).split(":")[0] in ids])
         return rows
 
     # --- views ------------------------------------------------------------------------------

@@ -81,4 +81,20 @@ class FriendsTest : AppTest() {
         node("\uD83C\uDF89").performClick()
         waitFor { StandIns.supabase("GET", "/rest/v1/post_reactions?user_id=eq.${annika.second}", token = annika.first).contains("\\ud83c\\udf89") }
     }
+
+    @Test
+    fun aFriendsDeletedBookTakesItsLogsAndTheFeedKeepsTheOtherPosts() {
+        val (annika, ben) = users("annika", "benedikt")
+        StandIns.supabase("POST", "/rest/v1/friendships", """{"user1":"${annika.second}","user2":"${ben.second}"}""", annika.first)
+        StandIns.supabase("POST", "/rest/v1/user_books", """{"title":"Kindred","user_id":"${ben.second}","reading_status":"FINISHED","finish_date":"${Instant.now()}"}""", ben.first)
+        val book = Regex("\"id\": \"([^\"]+)\"").find(StandIns.supabase("POST", "/rest/v1/user_books", """{"title":"Moby-Dick","user_id":"${ben.second}"}""", ben.first))!!.groupValues[1]
+        StandIns.supabase("POST", "/rest/v1/reading_logs", """{"book_id":"$book","user_id":"${ben.second}","pages_read":40}""", ben.first)
+        // As the app's deleteBook does: the user_books row alone.
+        StandIns.supabase("DELETE", "/rest/v1/user_books?id=eq.$book", token = ben.first)
+        assertFalse(StandIns.supabase("GET", "/rest/v1/reading_logs?user_id=eq.${ben.second}", token = ben.first).contains(book))
+        launchSignedOut()
+        signIn("annika-$run@mail.example", password)
+        node(text(FieldRegistry.friendsTab.resourceId)).performClick()
+        await(text(FieldRegistry.postBookFinished.resourceId, "Kindred"))
+    }
 }
