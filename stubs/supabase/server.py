@@ -462,9 +462,10 @@ def rest(method, path, params, headers, body, user):
 
 def rpc(name, args):
     if name == "get_average_rating_for_work":
-        ratings = [b["user_rating"] for b in store.rows["user_books"]
-                   if b["work_id"] == args.get("work_id") and b["user_rating"] is not None]
-        return 200, {"average_rating": sum(ratings) / len(ratings) if ratings else 0.0, "total_ratings": len(ratings)}, {}
+        copies = [b for b in store.rows["user_books"] if b["work_id"] == args.get("work_id")]
+        ratings = [b["user_rating"] for b in copies if b["user_rating"] is not None]
+        return 200, {"average_rating": sum(ratings) / len(ratings) if ratings else 0.0, "total_ratings": len(ratings),
+                     "total_users": len({b["user_id"] for b in copies})}, {}
     if name in ("get_user_stats", "get_user_records"):
         uid = args.get("userid")
         logs = [l for l in store.rows["reading_logs"] if l["user_id"] == uid]

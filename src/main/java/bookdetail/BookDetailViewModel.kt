@@ -19,6 +19,8 @@ import io.github.jan.supabase.realtime.RealtimeChannel
 import kotlinx.datetime.Clock
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -53,6 +55,12 @@ class BookDetailViewModel(
 
     init {
         initByBookType()
+        // The ratings of each work that loads, for the rating row and the badges.
+        viewModelScope.launch {
+            stateFlow.mapNotNull { (it.uiState as? UiState.Success)?.data?.workId }.distinctUntilChanged().collect { workId ->
+                userBooksRepository.getGlobalBook(workId).execute(onSuccess = { book -> stateFlow.update { it.copy(globalBook = book) } })
+            }
+        }
     }
 
     private suspend fun importSearchDoc(doc: SearchDoc, identifier: String) {

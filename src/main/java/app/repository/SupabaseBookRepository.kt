@@ -8,6 +8,7 @@ import kotlinx.datetime.TimeZone
 import kotlinx.datetime.atStartOfDayIn
 import android.graphics.Bitmap
 import com.dradedex.bookbuddy.model.BookRating
+import com.dradedex.bookbuddy.model.GlobalBook
 import com.dradedex.bookbuddy.model.ReadingStatus
 import com.dradedex.bookbuddy.model.UserBook
 import com.dradedex.bookbuddy.model.UserBookWithStats
@@ -116,6 +117,15 @@ class SupabaseBookRepository(
         // BookRating.
         val response = client.postgrest.rpc("get_average_rating_for_work", rpcParams).decodeAs<BookRating>()
         FetchResult.SuccessResult(response)
+    } catch (e: Exception) {
+        Napier.e(e.message.toString(), e)
+        Firebase.crashlytics.recordException(e)
+        FetchResult.ErrorResult(e)
+    }
+
+    /** The work's ratings and how many users have it, from the same RPC as [getAverageRating]. */
+    suspend fun getGlobalBook(workId: String): FetchResult<GlobalBook> = try {
+        FetchResult.SuccessResult(client.postgrest.rpc("get_average_rating_for_work", mapOf("work_id" to workId)).decodeAs<GlobalBook>())
     } catch (e: Exception) {
         Napier.e(e.message.toString(), e)
         Firebase.crashlytics.recordException(e)

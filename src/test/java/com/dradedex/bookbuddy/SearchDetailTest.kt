@@ -44,4 +44,25 @@ class SearchDetailTest : AppTest() {
         compose.waitUntil(10_000) { !books(token).contains("OL103W") }
         assertFalse(books(token).contains("OL103W"))
     }
+
+    @Test
+    fun aWorkRatedByTwoOtherUsersShowsItsAverageOnTheDetail() {
+        for (rating in listOf(3, 5)) {
+            val (token, id) = StandIns.signUp("rater-$rating-${UUID.randomUUID()}@mail.example", "correct-horse")
+            StandIns.supabase("POST", "/rest/v1/user_books", """{"title":"Kindred","user_id":"$id","work_id":"/works/OL108W","reading_status":"FINISHED","user_rating":$rating}""", token)
+        }
+        StandIns.signUp(email, "correct-horse")
+        launchSignedOut()
+        signIn(email, "correct-horse")
+        node(text(FieldRegistry.searchTab.resourceId)).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("kindred")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        await("Octavia E. Butler")
+        compose.onAllNodesWithText("Kindred")[0].performClick()
+        await("Add to Shelf")
+        // The search list, which shows the same row, has left.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
+        await("(2)")
+        compose.onNodeWithContentDescription("Rating 4.0 of 5").assertExists()
+    }
 }
