@@ -2,10 +2,8 @@ package mybooks
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
@@ -15,9 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import app.core.UiState
 import app.extensions.FieldRegistry
+import app.ui.components.BookInfo
 import app.ui.components.ErrorScreen
 import app.ui.components.LunaAppBar
 import app.ui.components.LunaLoadingScreen
@@ -44,14 +42,10 @@ fun MyBooksListScreen(
                     item { Text(stringResource(FieldRegistry.emptyShelf.resourceId), modifier = Modifier.padding(24.dp)) }
                 }
                 items(booksState.data, key = { it.id }) { book ->
-                    Row(modifier = Modifier.clickable { onBookTap(book.id) }.padding(16.dp)) {
-                        BookCover(book, Modifier.size(width = 60.dp, height = 90.dp))
-                        Column(modifier = Modifier.padding(start = 12.dp)) {
-                            Text(book.title ?: "", fontSize = 20.sp)
-                            Text(book.authors ?: "")
-                            val finished = book.finishDate?.toLocalDateTime(TimeZone.currentSystemDefault())?.year
-                            if (showYearSubtitle && finished != null) Text(finished.toString())
-                        }
+                    Column(modifier = Modifier.clickable { onBookTap(book.id) }.padding(16.dp)) {
+                        BookInfo(book.title ?: "", book.authors ?: "", book.coverImage ?: "")
+                        val finished = book.finishDate?.toLocalDateTime(TimeZone.currentSystemDefault())?.year
+                        if (showYearSubtitle && finished != null) Text(finished.toString(), modifier = Modifier.padding(start = 112.dp))
                     }
                 }
             }

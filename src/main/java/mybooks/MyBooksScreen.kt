@@ -85,7 +85,7 @@ private fun Shelf(
 }
 
 @Composable
-internal fun BookCover(book: UserBook, modifier: Modifier) {
+private fun BookCover(book: UserBook, modifier: Modifier) {
     Image(
         painter = rememberAsyncImagePainter(
             ImageRequest.Builder(LocalContext.current)
