@@ -17,18 +17,22 @@ class SearchDetailTest : AppTest() {
 
     private fun books(token: String) = StandIns.supabase("GET", "/rest/v1/user_books?select=*&work_id=eq./works/OL103W", token = token)
 
-    @Test
-    fun searchOpensABookThatIsShelvedFinishedAndDeleted() {
-        val (token, _) = StandIns.signUp(email, "correct-horse")
+    /** Signs in, searches, and opens the result with this title and author on its detail. */
+    private fun openFromSearch(query: String, author: String, title: String) {
         launchSignedOut()
         signIn(email, "correct-horse")
         node(text(FieldRegistry.searchTab.resourceId)).performClick()
-        compose.onNode(hasSetTextAction()).performTextInput("dune herbert")
+        compose.onNode(hasSetTextAction()).performTextInput(query)
         compose.onNode(hasSetTextAction()).performImeAction()
-        await("Frank Herbert")
-        compose.onAllNodesWithText("Dune")[0].performClick()
-
+        await(author)
+        compose.onAllNodesWithText(title)[0].performClick()
         await("Add to Shelf")
+    }
+
+    @Test
+    fun searchOpensABookThatIsShelvedFinishedAndDeleted() {
+        val (token, _) = StandIns.signUp(email, "correct-horse")
+        openFromSearch("dune herbert", "Frank Herbert", "Dune")
         node("Add to Shelf").performClick()
         node(text(FieldRegistry.wantToRead.resourceId)).performClick()
         await(text(FieldRegistry.readingInfoTitle.resourceId))
@@ -52,14 +56,7 @@ class SearchDetailTest : AppTest() {
             StandIns.supabase("POST", "/rest/v1/user_books", """{"title":"Kindred","user_id":"$id","work_id":"/works/OL108W","reading_status":"FINISHED","user_rating":$rating}""", token)
         }
         StandIns.signUp(email, "correct-horse")
-        launchSignedOut()
-        signIn(email, "correct-horse")
-        node(text(FieldRegistry.searchTab.resourceId)).performClick()
-        compose.onNode(hasSetTextAction()).performTextInput("kindred")
-        compose.onNode(hasSetTextAction()).performImeAction()
-        await("Octavia E. Butler")
-        compose.onAllNodesWithText("Kindred")[0].performClick()
-        await("Add to Shelf")
+        openFromSearch("kindred", "Octavia E. Butler", "Kindred")
         // The search list, which shows the same row, has left.
         compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty() }
         await("(2)")
