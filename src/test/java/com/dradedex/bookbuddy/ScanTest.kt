@@ -41,7 +41,10 @@ class ScanTest : AppTest() {
         callback.handleMessage(Message.obtain(null, com.google.zxing.client.android.R.id.zxing_decode_succeeded, result))
     }
 
+    /** Signs in and opens the scanner from the add-book sheet's item. */
     private fun openScanner(item: Int) {
+        launchSignedOut()
+        signIn(email, "correct-horse")
         shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
         compose.onNodeWithText(text(FieldRegistry.addBookButtonLabel.resourceId), useUnmergedTree = true).performClick()
         node(text(item)).performClick()
@@ -50,8 +53,6 @@ class ScanTest : AppTest() {
     @Test
     fun aScannedIsbnOpensThatBooksDetail() {
         StandIns.signUp(email, "correct-horse")
-        launchSignedOut()
-        signIn(email, "correct-horse")
         openScanner(FieldRegistry.scanBookTitle.resourceId)
         scan("9780441172719")
         await("Dune")
@@ -62,8 +63,6 @@ class ScanTest : AppTest() {
     fun batchScanAddsTwoBooksToTheShelf() {
         val (token, _) = StandIns.signUp(email, "correct-horse")
         Purchases.paidEntitlement = "Luna Plus"
-        launchSignedOut()
-        signIn(email, "correct-horse")
         openScanner(FieldRegistry.batchScanTitle.resourceId)
         scan("9780441172719")
         await(text(FieldRegistry.searchTitle.resourceId))
@@ -77,8 +76,6 @@ class ScanTest : AppTest() {
     @Test
     fun anUnpaidUserMeetsThePaywallAndBatchScanStaysShut() {
         StandIns.signUp(email, "correct-horse")
-        launchSignedOut()
-        signIn(email, "correct-horse")
         openScanner(FieldRegistry.batchScanTitle.resourceId)
         await("Subscribe to Luna Plus")
         node("Subscribe").performClick()
