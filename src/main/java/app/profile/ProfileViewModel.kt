@@ -7,6 +7,8 @@ import app.account.FetchResult
 import app.core.UiState
 import app.repository.FriendshipRepository
 import app.repository.ProfileRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -90,8 +92,9 @@ class ProfileViewModel(
         }
     }
 
+    // viewModelScope is already cancelled here, so the channels are left from a scope of their own.
     override fun onCleared() {
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             profileCache.unsubscribe()
             friendRequestsCache.unsubscribe()
         }

@@ -51,4 +51,19 @@ class ProfileTest : AppTest() {
         await(text(FieldRegistry.display_name_contains_profanity.resourceId))
         assertFalse(StandIns.supabase("GET", "/rest/v1/users?select=display_name&id=eq.$userId", token = token).contains("damn"))
     }
+
+    @Test
+    fun aFriendRequestReachesTheProfileLiveAfterTheProfileIsOpenedAgain() {
+        val (_, userId) = StandIns.signUp(email, "correct-horse")
+        val (otherToken, otherId) = StandIns.signUp("other-$email", "correct-horse")
+        launchSignedOut()
+        signIn(email, "correct-horse")
+        node(text(FieldRegistry.profileTab.resourceId)).performClick()
+        await(text(FieldRegistry.DESC_ALL_TIME_STATS_TITLE.resourceId))
+        node(text(FieldRegistry.homeTab.resourceId)).performClick()
+        node(text(FieldRegistry.profileTab.resourceId)).performClick()
+        await(text(FieldRegistry.DESC_ALL_TIME_STATS_TITLE.resourceId))
+        StandIns.supabase("POST", "/rest/v1/friend_requests", """{"requesting_user_id":"$otherId","requestee_user_id":"$userId"}""", otherToken)
+        await(text(FieldRegistry.friendRequestsTitle.resourceId) + " (1)")
+    }
 }
