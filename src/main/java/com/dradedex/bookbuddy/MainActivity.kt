@@ -200,6 +200,7 @@ class MainActivity :
         // Handles auth deep links carried by the launching intent. Links arriving later go through
         // the new-intent listener below.
         screenTracker.handleDeeplinks(intent)
+        addOnNewIntentListener { screenTracker.handleDeeplinks(it) }
         FirebaseApp.initializeApp(this.applicationContext)
         Purchases.logLevel = LogLevel.DEBUG
         setContent {

@@ -62,4 +62,14 @@ class SignInTest : AppTest() {
         }
         awaitHome()
     }
+
+    @Test
+    fun aLoginLinkOpenedWhileTheAppRunsSignsIn() {
+        val session = StandIns.supabase("POST", "/auth/v1/signup", """{"email":"$email","password":"correct-horse"}""")
+        val (access, refresh) = listOf("access_token", "refresh_token").map { Regex("\"$it\": \"([^\"]+)\"").find(session)!!.groupValues[1] }
+        val scenario = launchSignedOut()
+        val link = android.net.Uri.parse("luna://login#access_token=$access&refresh_token=$refresh&expires_in=3600&token_type=bearer&type=signup")
+        scenario.onActivity { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent(Intent.ACTION_VIEW, link)) }
+        awaitHome()
+    }
 }
