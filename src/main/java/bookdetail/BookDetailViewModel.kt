@@ -208,6 +208,11 @@ class BookDetailViewModel(
                                     }
 
                                 })
+                            } else {
+                                // A work with no author shows without one, as when the author lookup fails.
+                                stateFlow.update { currentState ->
+                                    currentState.copy(uiState = UiState.Success(UserBookWithStats(synopsys = book.description, image = book.firstCoverImageUrl, pages = author.numberOfPages ?: 0, datePublished = author.publishDate, title = book.title, workId = workId)))
+                                }
                             }
                         },
                         {

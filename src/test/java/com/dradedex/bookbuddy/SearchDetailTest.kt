@@ -62,4 +62,10 @@ class SearchDetailTest : AppTest() {
         await("(2)")
         compose.onNodeWithContentDescription("Rating 4.0 of 5").assertExists()
     }
+
+    @Test
+    fun aWorkWithNoAuthorOpensOnItsDetail() {
+        StandIns.signUp(email, "correct-horse")
+        openFromSearch("beowulf", "Beowulf", "Beowulf")
+    }
 }
