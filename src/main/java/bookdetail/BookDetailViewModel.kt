@@ -17,6 +17,8 @@ import com.dradedex.bookbuddy.model.TrackingFormat
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import io.github.jan.supabase.realtime.RealtimeChannel
 import kotlinx.datetime.Clock
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -306,6 +308,7 @@ class BookDetailViewModel(
                 observeUserBook(newGoodreadsId)
                 sendChannelUpdates()
                 bookInfoChannel = userBooksRepository.createChannel("book_listener:${newGoodreadsId}")
+                bookStatsChannel = userBooksRepository.createChannel("book_stats_listener:${newGoodreadsId}")
                 identifier = newGoodreadsId
                 // The book is on a shelf now, so it reloads as the user's own.
                 bookType = BookType.UserBookType
@@ -347,8 +350,9 @@ class BookDetailViewModel(
         }
     }
 
+    // viewModelScope is already cancelled here, so the channels are left from a scope of their own.
     override fun onCleared() {
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Skips when the channels were never created.
             if (!::bookInfoChannel.isInitialized) return@launch
             userBooksRepository.unsubscribe(bookInfoChannel)

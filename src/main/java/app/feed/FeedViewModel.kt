@@ -10,6 +10,7 @@ import com.dradedex.bookbuddy.model.FeedPost
 import com.dradedex.bookbuddy.model.PostReaction
 import kotlin.coroutines.resume
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -156,8 +157,9 @@ class FeedViewModel(
         }
     }
 
+    // viewModelScope is already cancelled here, so the channel is left from a scope of its own.
     override fun onCleared() {
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             feedRepository.unsubscribe(reactionsListener)
         }
     }

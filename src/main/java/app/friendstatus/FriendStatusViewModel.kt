@@ -9,6 +9,8 @@ import app.repository.FeedRepository
 import app.repository.FriendshipRepository
 import app.repository.FriendshipRepository2
 import app.repository.ProfileRepository
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.SharingStarted
@@ -119,8 +121,9 @@ class FriendStatusViewModel(
         }
     }
 
+    // viewModelScope is already cancelled here, so the channel is left from a scope of its own.
     public override fun onCleared(){
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             feedRepository.unsubscribe(statusKey)
         }
     }

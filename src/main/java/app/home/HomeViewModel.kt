@@ -15,6 +15,8 @@ import com.dradedex.bookbuddy.model.IxriRia
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import io.github.aakira.napier.Napier
 import io.github.jan.supabase.auth.status.SessionStatus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
@@ -144,8 +146,9 @@ class HomeViewModel(
         }
     }
 
+    // viewModelScope is already cancelled here, so the channels are left from a scope of their own.
     public override fun onCleared() {
-        viewModelScope.launch {
+        CoroutineScope(Dispatchers.IO).launch {
             userBooksRepository.unsubscribe(untilBookDetailsChannel)
             userBooksRepository.unsubscribe(untilNextReadingStatsChannel)
         }
