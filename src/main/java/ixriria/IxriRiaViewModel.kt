@@ -11,6 +11,8 @@ import com.dradedex.bookbuddy.model.IxriRia
 import com.rickclephas.kmp.observableviewmodel.ViewModel
 import com.rickclephas.kmp.observableviewmodel.coroutineScope
 import kotlinx.collections.immutable.toImmutableList
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
@@ -36,8 +38,12 @@ class IxriRiaViewModel(
         loadIxriRia()
     }
 
+    /** The load in flight; selecting another year cancels it. */
+    private var loadJob: Job? = null
+
     private fun loadIxriRia() {
-        viewModelScope.coroutineScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.coroutineScope.launch {
             // Both sections go back to Loading so a year change does not keep showing the previous
             // year's data.
             mutableState.update { it.copy(goalProgress = UiState.Loading, books = UiState.Loading) }
@@ -45,6 +51,9 @@ class IxriRiaViewModel(
             // calling this. The two fetches run one after the other.
             val goalResult = goalsRepository.fetchIxriRia(mutableState.value.selectedYear)
             val booksResult = userBooksRepository.getFinishedBooksForMonth(mutableState.value.selectedYear)
+            // A load cancelled by a newer selection stops here, as the repositories turn the
+            // cancellation into an error result.
+            ensureActive()
             // If either fetch fails, both sections show an error.
             ResultCombiner.combineSuspend(
                 goalResult,
