@@ -56,7 +56,7 @@ class SearchBookViewModel(
                 )
             }
         }
-        uiStateFlow.update { it.copy(ratingsMap = updated) }
+        uiStateFlow.update { it.copy(ratingsMap = it.ratingsMap + updated) }
     }
 
     /**
@@ -86,6 +86,8 @@ class SearchBookViewModel(
             result.execute(
                 onSuccess = { searchResponse ->
                     viewModelScope.coroutineScope.launch {
+                        // A reply to a query that a newer one has replaced is dropped.
+                        if (trimmed != uiStateFlow.value.lastQuery) return@launch
                         val newResults = searchResponse.docs
                         // Index just past this page, for example start 10 plus 10 docs gives 20.
                         // Paging stops at numFound or at 50 results.
@@ -108,7 +110,7 @@ class SearchBookViewModel(
                 onError = {
                     uiStateFlow.update {
                         // The error flag makes the next search start again from page one.
-                        it.copy(isError = true)
+                        it.copy(isError = true, loading = false)
                     }
                 }
             )
