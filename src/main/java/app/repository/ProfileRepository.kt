@@ -371,16 +371,6 @@ class ProfileRepository(
             } else {
                 //Upload image and get public url
                 val bucket = supabaseClient.storage["profile-images"]
-                // The old object is deleted first, and its storage path is found by stripping the
-                // public URL prefix. If the delete throws, no upload or row update happens and an
-                // ErrorResult is emitted.
-                if (imagePath != null) {
-                    bucket.delete(
-                        imagePath.removePrefix(
-                            "${Endpoints.supabaseUrl}/storage/v1/object/public/profile-images/"
-                        )
-                    )
-                }
                 // The user id plus epoch milliseconds gives each upload a new object name, so the
                 // new URL differs from the deleted one.
                 val userImageName =
@@ -400,6 +390,18 @@ class ProfileRepository(
                     }
                     select()
                 }.decodeSingle<User>()
+
+                // The old object is deleted only once the row points at the new image, so a failed
+                // upload or update keeps it. Its storage path is found by stripping the public URL
+                // prefix; if the delete throws, the new image stays in use and an
+                // ErrorResult is emitted.
+                if (imagePath != null) {
+                    bucket.delete(
+                        imagePath.removePrefix(
+                            "${Endpoints.supabaseUrl}/storage/v1/object/public/profile-images/"
+                        )
+                    )
+                }
 
                 FetchResult.SuccessResult(updatedUser)
             }
