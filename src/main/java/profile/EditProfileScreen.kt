@@ -272,15 +272,18 @@ private fun ProfileImageField(
     // GetContent returns a null uri when the picker is closed without a choice. Both decode
     // branches then yield a null bitmap.
     val galleryLauncher = rememberLauncherForActivityResult(GetContent()) { uri: Uri? ->
-        val bitmap = if (Build.VERSION.SDK_INT < 28) {
-            // ImageDecoder only exists from API 28, so older devices decode through MediaStore.
-            uri?.let {
-                MediaStore.Images.Media.getBitmap(context.contentResolver, it)
+        // A file that can't be decoded gives a null bitmap as well.
+        val bitmap = runCatching {
+            if (Build.VERSION.SDK_INT < 28) {
+                // ImageDecoder only exists from API 28, so older devices decode through MediaStore.
+                uri?.let {
+                    MediaStore.Images.Media.getBitmap(context.contentResolver, it)
+                }
+            } else {
+                val source = uri?.let { ImageDecoder.createSource(context.contentResolver, it) }
+                source?.let { ImageDecoder.decodeBitmap(it) }
             }
-        } else {
-            val source = uri?.let { ImageDecoder.createSource(context.contentResolver, it) }
-            source?.let { ImageDecoder.decodeBitmap(it) }
-        }
+        }.getOrNull()
         // The limit is 120 * 1024 * 1024 = 125,829,120 bytes of decoded pixels, not file size. For
         // example, a 6000x6000 image at 4 bytes per pixel needs 144,000,000 bytes and is rejected.
         // A null bitmap skips this check and reaches the else branch.

@@ -5,6 +5,7 @@ import app.extensions.FieldRegistry
 import java.time.Instant
 import java.util.UUID
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertFalse
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onNodeWithText
@@ -65,5 +66,22 @@ class ProfileTest : AppTest() {
         await(text(FieldRegistry.DESC_ALL_TIME_STATS_TITLE.resourceId))
         StandIns.supabase("POST", "/rest/v1/friend_requests", """{"requesting_user_id":"$otherId","requestee_user_id":"$userId"}""", otherToken)
         await(text(FieldRegistry.friendRequestsTitle.resourceId) + " (1)")
+    }
+
+    @Test
+    fun anImageThatCannotBeDecodedLeavesTheEditorOpen() {
+        StandIns.signUp(email, "correct-horse")
+        val scenario = launchSignedOut()
+        signIn(email, "correct-horse")
+        node(text(FieldRegistry.profileTab.resourceId)).performClick()
+        node(text(FieldRegistry.label_edit.resourceId)).performClick()
+        node(text(FieldRegistry.profile_image.resourceId)).performClick()
+        settle()
+        val file = java.io.File(context.cacheDir, "broken.jpg").apply { writeText("not an image") }
+        scenario.onActivity { activity ->
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        }
+        await(text(FieldRegistry.edit_profile.resourceId))
     }
 }
