@@ -17,6 +17,7 @@ import io.github.aakira.napier.Napier
 import io.github.jan.supabase.auth.status.SessionStatus
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.first
@@ -96,6 +97,9 @@ class HomeViewModel(
         }
     }
 
+    /** The collector of the latest refresh. */
+    private var migrationJob: Job? = null
+
     private fun observeMigration() = viewModelScope.launch {
         // Reset on every refresh so the previous migration status is not shown while the new state
         // flow is collected.
@@ -140,7 +144,9 @@ class HomeViewModel(
             }
             // Each of these three calls launches its own coroutine and returns at once, so they
             // run concurrently and refreshAll does not wait for them.
-            observeMigration()
+            // A refresh replaces the previous migration collector instead of adding another.
+            migrationJob?.cancel()
+            migrationJob = observeMigration()
             runMigration()
             loadGoalProgress()
         }

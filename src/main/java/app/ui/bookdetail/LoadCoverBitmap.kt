@@ -13,7 +13,7 @@ internal class LoadCoverBitmap(
         // Any failure while opening or decoding yields null, and that null is still passed to
         // the state.
         val bmp = try {
-            BitmapFactory.decodeStream(url.openStream())
+            url.openStream().use { BitmapFactory.decodeStream(it) }
         } catch (e: Exception) {
             null
         }

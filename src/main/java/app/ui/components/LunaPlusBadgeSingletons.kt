@@ -22,7 +22,7 @@ internal object LunaPlusBadgeSingletons {
             // are centred vertically in the Row.
             Icon(
                 painter = painterResource(R.drawable.luna_ic_moon_full_crescent_24px),
-                contentDescription = "@null",
+                contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
                     .padding(8.dp)

@@ -32,6 +32,7 @@ internal object LunaPlusCardSingletons {
             Column(
                 modifier = Modifier
                     .wrapContentSize()
+                    .clip(RoundedCornerShape(14.dp))
                     .background(
                         brush = Brush.linearGradient(
                             colors = ThemeColors.gradientStopsSecondary,
@@ -39,7 +40,6 @@ internal object LunaPlusCardSingletons {
                             end = Offset(Float.POSITIVE_INFINITY, 0f),
                         )
                     )
-                    .clip(RoundedCornerShape(14.dp))
             ) {
                 Text(
                     text = stringResource(FieldRegistry.lunaPlusCardTitle.resourceId),

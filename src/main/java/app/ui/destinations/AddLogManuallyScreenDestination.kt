@@ -23,6 +23,7 @@ import app.core.BookTypeProvider
 import app.core.UiState
 import app.extensions.FieldRegistry
 import app.lanlarex.SaveState
+import app.ui.components.ErrorScreen
 import app.ui.components.LunaLoadingScreen
 import bookdetail.BookDetailViewModel
 import com.dradedex.bookbuddy.model.UserBookWithStats
@@ -108,11 +109,12 @@ fun NavGraphBuilder.addLogManuallyScreenDestination(
         }
 
         val errorState = bookState.value.uiState
-        // In the error state nothing is drawn; only the screen's error is logged.
+        // In the error state the error screen offers a retry, and the screen's error is logged.
         if (errorState is UiState.Error) {
             errorState.message
             errorState.throwable
             Napier.e("add_log_manually", errorState.throwable)
+            ErrorScreen(contentDescription = "add_log_manually", onRetry = { book.initByBookType() })
         }
     }
 }

@@ -116,6 +116,8 @@ private fun CustomCoverImageBookField(
             if (bitmap != null && bitmap.byteCount > 120 * 1024 * 1024) {
                 //Compress the bitmap to 50% quality
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream)
+                // The image is too big to hand on, so the error text shows.
+                showDialog = true
             } else {
                 // Clears the error text before the new bitmap is handed on.
                 showDialog = false

@@ -190,12 +190,15 @@ class MainActivity :
         val settingsRepository: SettingsRepository by inject()
         val coroutineScope: CoroutineScope by inject()
         // Read, then write back plus one. On the first launch the stored 0 becomes 1.
-        coroutineScope.launch {
-            val openCount = settingsRepository.getIntSetting("app_open_count", 0).first()
-            settingsRepository.setIntSetting(
-                "app_open_count",
-                openCount + 1,
-            )
+        // A recreated activity (after a rotation, say) is not a new launch.
+        if (savedInstanceState == null) {
+            coroutineScope.launch {
+                val openCount = settingsRepository.getIntSetting("app_open_count", 0).first()
+                settingsRepository.setIntSetting(
+                    "app_open_count",
+                    openCount + 1,
+                )
+            }
         }
         // Handles auth deep links carried by the launching intent. Links arriving later go through
         // the new-intent listener below.

@@ -137,7 +137,7 @@ data class UserBookWithStats(
             // pages in 100 minutes is 30 per hour, so 150 pages left gives 300 minutes.
             val pagesPerSecond = if (minutesRead == 0) 0.0 else (pagesRead / (minutesRead / 60.0))
             val pagesRemaining = pages - pagesRead
-            val minutesRemaining = if (pagesPerSecond == 0.0) (1.5 * pages) else (pagesRemaining / pagesPerSecond) * 60
+            val minutesRemaining = if (pagesPerSecond == 0.0) (1.5 * pagesRemaining) else (pagesRemaining / pagesPerSecond) * 60
             minutes = minutesRemaining
         } else {
             val percentPerSecond = if (minutesRead == 0) 0.0 else (percentRead / (minutesRead / 60.0))
