@@ -207,7 +207,7 @@ class FriendshipRepository2(
 
     suspend fun setUserHasMigrated(userId: String, hasMigrated: Boolean): FetchResult<Unit> {
         return try {
-            // A failed HTTP request is only logged; the call still reports success.
+            // A failed HTTP request is logged and reported as an error.
             try {
                 supabaseClient.from("users")
                     .update({
@@ -220,6 +220,7 @@ class FriendshipRepository2(
                     }
             } catch (e : HttpRequestException) {
                 Logger.loge(msg = e.message.toString(), throwable = e)
+                return FetchResult.ErrorResult(e)
             }
             FetchResult.SuccessResult(Unit)
         } catch (e: Exception) {

@@ -124,8 +124,8 @@ fun WeeklyGraph(
             SpacerDp(16.dp)
 
             // remember keeps the style built on the first composition, and later recompositions
-            // reuse that same instance.
-            val rememberedStyle = remember { chartStyle }
+            // reuse that same instance until the colour scheme changes it.
+            val rememberedStyle = remember(chartStyle) { chartStyle }
 
             ProvideChartStyle(rememberedStyle) {
 

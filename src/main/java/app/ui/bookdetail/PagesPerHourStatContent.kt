@@ -13,12 +13,12 @@ private class PagesPerHourStatContent(private val stats: UserBookWithStats) {
     @Composable
     fun Content(modifier: Modifier) {
         // Dividing by 60f gives fractional hours: 30 pages in 45 minutes is 30 / 0.75 = 40.0. Zero
-        // minutes gives Infinity or NaN, not an exception.
+        // minutes shows 0.0 rather than Infinity or NaN.
         Text(
             modifier = modifier,
             text = stringResource(
                 FieldRegistry.pagesPerHourDescriptor.resourceId,
-                "%.1f".format(stats.pagesRead / (stats.minutesRead / 60f))
+                "%.1f".format(if (stats.minutesRead == 0) 0f else stats.pagesRead / (stats.minutesRead / 60f))
             ),
             fontSize = 18.sp,
             textAlign = TextAlign.Start

@@ -69,13 +69,15 @@ fun ScannedBookConfirmationCard(
                 }
 
                 is UiState.Loading -> {
-                    // align resolves against the card's column scope, so the indicator centres
+                    // align resolves against this full-width column, so the indicator centres
                     // across the card's width.
-                    LunaLoadingIndicator(
-                        Modifier
-                            .align(Alignment.CenterHorizontally)
-                            .padding(24.dp)
-                    )
+                    Column(Modifier.fillMaxWidth()) {
+                        LunaLoadingIndicator(
+                            Modifier
+                                .align(Alignment.CenterHorizontally)
+                                .padding(24.dp)
+                        )
+                    }
                 }
                 is UiState.Error -> {}
                 else -> {}

@@ -7,7 +7,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 object AuthorBioSerializer : KSerializer<AuthorBio> {
 
@@ -25,14 +27,15 @@ object AuthorBioSerializer : KSerializer<AuthorBio> {
     }
 
     override fun deserialize(decoder: Decoder): AuthorBio =
-        // Reads the "bio" field of a JSON object, falling back to a plain string.
+        // Reads the "value" field of a JSON object, or the element itself when it is a plain string.
         try {
             // Casting a non-JSON decoder throws, which sends it to the plain-string fallback.
             decoder as JsonDecoder
 
-            AuthorBio(decoder.decodeJsonElement().jsonObject.get("bio").toString())
+            val element = decoder.decodeJsonElement()
+            AuthorBio(((element as? JsonObject)?.get("value") ?: element).jsonPrimitive.content)
         } catch (_: Exception) {
-            // Reached when the element is not an object, such as a bare string bio.
+            // Reached when the decoder is not a JSON one.
             AuthorBio(decoder.decodeString())
         }
 }

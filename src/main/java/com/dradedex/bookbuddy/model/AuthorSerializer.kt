@@ -9,6 +9,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 object AuthorSerializer : KSerializer<List<AuthorKey>> {
 
@@ -24,7 +25,7 @@ object AuthorSerializer : KSerializer<List<AuthorKey>> {
      */
     override fun deserialize(decoder: Decoder): List<AuthorKey> = try {
         (decoder as JsonDecoder).decodeJsonElement().jsonArray.map { element ->
-            val type = KeyElement(key = element.jsonObject["type"].toString())
+            val type = KeyElement(key = element.jsonObject["type"]?.jsonObject?.get("key")?.jsonPrimitive?.content.toString())
             // author must be a full KeyElement object; if it is absent, the text "null" fails to
             // decode.
             val author = json.decodeFromString<KeyElement>(
