@@ -1,7 +1,11 @@
 package com.dradedex.bookbuddy
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.performClick
 import app.extensions.FieldRegistry
+import java.io.File
 import java.time.Instant
 import java.util.UUID
 import org.junit.Test
@@ -77,10 +81,10 @@ class ProfileTest : AppTest() {
         node(text(FieldRegistry.label_edit.resourceId)).performClick()
         node(text(FieldRegistry.profile_image.resourceId)).performClick()
         settle()
-        val file = java.io.File(context.cacheDir, "broken.jpg").apply { writeText("not an image") }
+        val file = File(context.cacheDir, "broken.jpg").apply { writeText("not an image") }
         scenario.onActivity { activity ->
             val picker = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity).receiveResult(picker.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         }
         await(text(FieldRegistry.edit_profile.resourceId))
     }

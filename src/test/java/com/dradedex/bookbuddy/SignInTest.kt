@@ -2,9 +2,11 @@ package com.dradedex.bookbuddy
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.platform.app.InstrumentationRegistry
 import app.extensions.FieldRegistry
 import com.google.android.gms.auth.api.signin.GoogleAccountPickerActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -68,8 +70,8 @@ class SignInTest : AppTest() {
         val session = StandIns.supabase("POST", "/auth/v1/signup", """{"email":"$email","password":"correct-horse"}""")
         val (access, refresh) = listOf("access_token", "refresh_token").map { Regex("\"$it\": \"([^\"]+)\"").find(session)!!.groupValues[1] }
         val scenario = launchSignedOut()
-        val link = android.net.Uri.parse("luna://login#access_token=$access&refresh_token=$refresh&expires_in=3600&token_type=bearer&type=signup")
-        scenario.onActivity { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent(Intent.ACTION_VIEW, link)) }
+        val link = Uri.parse("luna://login#access_token=$access&refresh_token=$refresh&expires_in=3600&token_type=bearer&type=signup")
+        scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent(Intent.ACTION_VIEW, link)) }
         awaitHome()
     }
 }
