@@ -7,7 +7,7 @@ import addbook.ScanBookViewModel
 import app.account.OpenLibraryFacade
 import app.account.UserMigrator
 import app.home.HomeViewModel
-import app.importer.IxroNixViewModel
+import app.importer.GoodreadsImportViewModel
 import app.mybooks.BookStatusViewModel
 import app.mybooks.MyBooksViewModel
 import profile.edit.EditProfileState
@@ -35,7 +35,7 @@ import com.dradedex.bookbuddy.model.BookType
 import com.dradedex.bookbuddy.model.UserBook
 import edit.EditBookScreenState
 import edit.EditBookViewModel
-import ixriria.IxriRiaViewModel
+import yearlygoal.YearlyGoalViewModel
 import search.SearchBookViewModel
 import com.dradedex.bookbuddy.R
 import app.feed.FeedViewModel
@@ -90,9 +90,9 @@ fun appModule() = module {
     viewModel { LoginViewModel(get()) }
     viewModel { HomeViewModel(get(), get(), get(), get(), get()) }
     viewModel { SearchBookViewModel(get(), get()) }
-    viewModel { IxriRiaViewModel(get(), get()) }
+    viewModel { YearlyGoalViewModel(get(), get()) }
     viewModel { ScanBookViewModel(get(), get(), get()) }
-    viewModel { IxroNixViewModel(get(), get()) }
+    viewModel { GoodreadsImportViewModel(get(), get()) }
     viewModel { MyBooksViewModel(get()) }
     viewModel { (state: EditProfileState) -> EditProfileViewModel(get(), state) }
     viewModel { SettingsViewModel(get(), get()) }

@@ -1904,7 +1904,7 @@ public final class FieldRegistry {
     public static final FieldDescriptor inProgressBooks = new FieldDescriptor(R.string.inProgressBooks);
     public static final FieldDescriptor inProgressBooksTitle = new FieldDescriptor(R.string.inProgressBooksTitle);
     public static final FieldDescriptor intTemplate = new FieldDescriptor(R.string.intTemplate);
-    public static final FieldDescriptor ixroNixTitle = new FieldDescriptor(R.string.ixroNixTitle);
+    public static final FieldDescriptor goodreadsImportTitle = new FieldDescriptor(R.string.goodreadsImportTitle);
     public static final FieldDescriptor label_add_friends = new FieldDescriptor(R.string.label_add_friends);
     public static final FieldDescriptor label_edit = new FieldDescriptor(R.string.label_edit);
     public static final FieldDescriptor language = new FieldDescriptor(R.string.language);

@@ -11,7 +11,7 @@ import app.core.UiState
 import app.repository.GoalRepository
 import app.repository.SupabaseBookRepository
 import com.dradedex.bookbuddy.model.GoalProgress
-import com.dradedex.bookbuddy.model.IxriRia
+import com.dradedex.bookbuddy.model.YearlyGoal
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import io.github.aakira.napier.Napier
 import io.github.jan.supabase.auth.status.SessionStatus
@@ -79,12 +79,12 @@ class HomeViewModel(
         val userId = authRepository.getCurrentUserIdOrBlank()
 
         // Fetch the goal, then the number of finished books
-        val goalResult = goalsRepository.fetchIxriRia(currentYear, userId)
+        val goalResult = goalsRepository.fetchYearlyGoal(currentYear, userId)
         val finishedResult = userBooksRepository.getFinishedCountForMonth(currentYear)
 
         // Progress needs both results; if either call fails, goalProgress becomes Error with no
         // detail about which one.
-        if (goalResult is FetchResult.SuccessResult<IxriRia?> && finishedResult is FetchResult.SuccessResult<Int>) {
+        if (goalResult is FetchResult.SuccessResult<YearlyGoal?> && finishedResult is FetchResult.SuccessResult<Int>) {
             val progress = GoalProgress(goalResult.data, finishedResult.data)
             _state.update {
                 it.copy(goalProgress = UiState.Success(progress))

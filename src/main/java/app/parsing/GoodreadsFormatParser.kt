@@ -1,6 +1,6 @@
 package app.parsing
 
-import app.ixronix.GoodreadsBook
+import app.goodreadsimport.GoodreadsBook
 import com.github.doyaaaaaken.kotlincsv.dsl.csvReader
 import java.io.InputStream
 

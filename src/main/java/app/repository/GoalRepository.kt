@@ -4,7 +4,7 @@ import app.account.AccountManager
 import app.account.FetchResult
 import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
-import com.dradedex.bookbuddy.model.IxriRia
+import com.dradedex.bookbuddy.model.YearlyGoal
 import io.github.aakira.napier.Napier
 import io.github.jan.supabase.SupabaseClient
 import io.github.jan.supabase.postgrest.postgrest
@@ -19,7 +19,7 @@ class GoalRepository(
     /**
      * The default user id is read at each call, so it follows whoever is signed in then.
      */
-    suspend fun fetchIxriRia(year: Int, userId: String = authRepository.getCurrentUserIdOrBlank()): FetchResult<IxriRia?> {
+    suspend fun fetchYearlyGoal(year: Int, userId: String = authRepository.getCurrentUserIdOrBlank()): FetchResult<YearlyGoal?> {
         return try {
             val goal = supabaseClient.postgrest.from("goals").select {
                 filter {
@@ -29,7 +29,7 @@ class GoalRepository(
                 // If several rows match, the most recently created wins; no match gives a null
                 // goal, not an error.
                 order("created_at", Order.DESCENDING)
-            }.decodeList<IxriRia>().firstOrNull()
+            }.decodeList<YearlyGoal>().firstOrNull()
             FetchResult.SuccessResult(goal)
         } catch (e: Exception) {
             Napier.d(e.message.toString(), e)
@@ -38,14 +38,14 @@ class GoalRepository(
         }
     }
 
-    suspend fun saveIxriRia(year: Int, target: Int, userId: String = authRepository.getCurrentUserIdOrBlank()): FetchResult<IxriRia> {
+    suspend fun saveYearlyGoal(year: Int, target: Int, userId: String = authRepository.getCurrentUserIdOrBlank()): FetchResult<YearlyGoal> {
         return try {
-            // IxriRia holds the year as text, so the Int is converted here.
-            val goal = IxriRia(userId = userId, year = year.toString(), bookGoal = target)
+            // YearlyGoal holds the year as text, so the Int is converted here.
+            val goal = YearlyGoal(userId = userId, year = year.toString(), bookGoal = target)
             val saved = supabaseClient.postgrest.from("goals").upsert(listOf(goal)) {
                 // select() makes the upsert return the written row.
                 select()
-            }.decodeList<IxriRia>()
+            }.decodeList<YearlyGoal>()
             // An empty response makes first() throw, and the catch turns that into an ErrorResult.
             FetchResult.SuccessResult(saved.first())
         } catch (e: Exception) {

@@ -54,7 +54,7 @@ import app.ui.destinations.addViewLogsRoute
 import app.ui.destinations.registerHomeScreen
 import app.ui.destinations.registerMyBooksListScreen
 import app.ui.destinations.searchScreenDestination
-import app.ui.destinations.weldeRoDestination
+import app.ui.destinations.yearlyGoalScreenDestination
 import com.dradedex.bookbuddy.model.BookType
 import java.net.URLDecoder
 import kotlinx.coroutines.CoroutineScope
@@ -109,7 +109,7 @@ fun MainNavHost(navController: NavHostController) {
                 addHomeGraph(navController, context, scope, innerPadding)
                 addBookDetailRoute(navController)
                 addProfileGraph(navController, innerPadding)
-                addIxroNixGraph(navController, viewModelStoreOwner)
+                addGoodreadsImportGraph(navController, viewModelStoreOwner)
             }
         }
     }
@@ -143,7 +143,7 @@ fun NavGraphBuilder.addHomeGraph(
         addUserDestination(navController)
         addUserListScreen(navController)
         addFriendRequestsDestination(navController)
-        weldeRoDestination(navController)
+        yearlyGoalScreenDestination(navController)
     }
 }
 
@@ -193,7 +193,7 @@ fun NavGraphBuilder.addBookDetailRoute(navController: NavHostController) {
     }
 }
 
-fun NavGraphBuilder.addIxroNixGraph(
+fun NavGraphBuilder.addGoodreadsImportGraph(
     navController: NavHostController,
     viewModelStoreOwner: ViewModelStoreOwner
 ) {

@@ -34,7 +34,7 @@ import app.home.components.GoodreadsPromptCard
 import app.home.components.ReleaseNotesDialog
 import app.ui.components.LunaBottomSheet
 import app.ui.components.InProgressBooksCard
-import ui.goal.IxriRiaCard
+import ui.goal.YearlyGoalCard
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import java.time.Year
 import ui.screens.add_book_methods_sheet.AddBookSheetContent
@@ -51,7 +51,7 @@ fun HomeScreen(
     onBatchScanClick: () -> Unit,
     onAddBookManuallyClick: () -> Unit,
     dismissGoodreadsPrompt: () -> Unit,
-    navigateToIxroNixScreen: () -> Unit,
+    navigateToGoodreadsImportScreen: () -> Unit,
     navigateToYearlyBooksScreen: () -> Unit
 ) {
     // This flag drives the add-book bottom sheet, not the release notes dialog. The dialog is
@@ -118,7 +118,7 @@ fun HomeScreen(
             bookClicked = bookClicked,
             dismissGoodreadsPrompt = dismissGoodreadsPrompt,
             navigateToYearlyBooksScreen = navigateToYearlyBooksScreen,
-            navigateToIxroNixScreen = navigateToIxroNixScreen,
+            navigateToGoodreadsImportScreen = navigateToGoodreadsImportScreen,
             modifier = modifier
                 .verticalScroll(rememberScrollState())
                 .padding(
@@ -138,7 +138,7 @@ private fun HomeScreenContent(
     bookClicked: (UserBookWithStats) -> Unit,
     dismissGoodreadsPrompt: () -> Unit,
     navigateToYearlyBooksScreen: () -> Unit,
-    navigateToIxroNixScreen: () -> Unit,
+    navigateToGoodreadsImportScreen: () -> Unit,
     modifier: Modifier = Modifier
 ) {
     Column(
@@ -164,14 +164,14 @@ private fun HomeScreenContent(
         ) {
             GoodreadsPromptCard(
                 modifier = Modifier.padding(top = 24.dp),
-                onClick = { navigateToIxroNixScreen() },
+                onClick = { navigateToGoodreadsImportScreen() },
                 onDismiss = { dismissGoodreadsPrompt() }
             )
         }
 
         // Year.now() uses the system clock and default time zone. It is re-read on each
         // recomposition, so the year shown follows the device date.
-        IxriRiaCard(
+        YearlyGoalCard(
             containerModifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 24.dp),

@@ -146,10 +146,10 @@ fun NavGraphBuilder.registerHomeScreen(
                         )
                         homeViewModel.dismissGoodreadsPrompt()
                     },
-                    navigateToIxroNixScreen = {
+                    navigateToGoodreadsImportScreen = {
                         if (isPremiumUser) {
                             // Import is premium-only; others see the same paywall sheet.
-                            navController.navigateToIxroNix()
+                            navController.navigateToGoodreadsImport()
                         } else {
                             showPaywallSheet = true
                         }

@@ -101,7 +101,7 @@ internal object SettingsScreenComposable {
             // Gated features open the paywall when the flag is off
             onClickImportFromGoodreads = {
                 if (useSandboxBilling) {
-                    navController.navigateToIxroNix()
+                    navController.navigateToGoodreadsImport()
                 } else {
                     showPaywall.value = true
                 }

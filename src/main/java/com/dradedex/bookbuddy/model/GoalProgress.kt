@@ -1,6 +1,6 @@
 package com.dradedex.bookbuddy.model
 
 data class GoalProgress(
-    val goal: IxriRia?,
+    val goal: YearlyGoal?,
     val progress: Int
 )

@@ -20,7 +20,7 @@ import com.dradedex.bookbuddy.model.UserBookWithStats
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class IxroNixViewModel(
+class GoodreadsImportViewModel(
     private val userBooksRepository: SupabaseBookRepository,
     private val authRepository: AccountManager // Supplies the current user id for imported books
 ) : ViewModel() {

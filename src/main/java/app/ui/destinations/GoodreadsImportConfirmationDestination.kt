@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.ixronix.IxroNixConfirmationScreen
+import app.goodreadsimport.GoodreadsImportConfirmationScreen
 import androidx.compose.ui.unit.dp
-import app.importer.IxroNixViewModel
+import app.importer.GoodreadsImportViewModel
 import com.dradedex.bookbuddy.model.ReadingStatus
 import org.koin.androidx.compose.koinViewModel
 
 /**
  * The store owner passed here must be the same one given to the import screen, so both screens get
- * one shared IxroNixViewModel and its imported books.
+ * one shared GoodreadsImportViewModel and its imported books.
  */
 fun NavGraphBuilder.addConfirmationDestination(
     navController: NavController,
@@ -29,11 +29,11 @@ fun NavGraphBuilder.addConfirmationDestination(
         exitTransition = { fadeOut(animationSpec = tween(400)) },
     ) {
         val importViewModel =
-            koinViewModel<IxroNixViewModel>(viewModelStoreOwner = viewModelStoreOwner)
+            koinViewModel<GoodreadsImportViewModel>(viewModelStoreOwner = viewModelStoreOwner)
         val books by importViewModel.books.collectAsState()
         val progress by importViewModel.importProgress.collectAsState()
 
-        IxroNixConfirmationScreen(
+        GoodreadsImportConfirmationScreen(
             contentPadding = 0.dp,
             currentlyReadingBooks = books.filter { it.readingStatus == ReadingStatus.CURRENTLY_READING },
             wantToReadBooks = books.filter { it.readingStatus == ReadingStatus.WANT_TO_READ },

@@ -1,4 +1,4 @@
-package app.weldero
+package app.yearlygoal
 
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.Image
@@ -42,10 +42,10 @@ import app.theme.LunaTheme
 import app.ui.components.LunaAppBar
 import app.ui.components.LunaBottomSheet
 import app.ui.components.LunaLoadingScreen
-import ui.goal.IxriRiaCard
+import ui.goal.YearlyGoalCard
 import app.ui.components.ErrorScreen
 import app.core.UiState
-import ixriria.IxriRiaScreenState
+import yearlygoal.YearlyGoalScreenState
 import app.extensions.FieldRegistry
 import coil.compose.AsyncImagePainter
 import coil.compose.rememberAsyncImagePainter
@@ -57,9 +57,9 @@ import kotlinx.datetime.toLocalDateTime
 
 @Composable
 @ExperimentalMaterial3Api
-fun WeldeRo(
-    state: IxriRiaScreenState,
-    saveIxriRia: (goal: Int) -> Unit,
+fun YearlyGoalScreen(
+    state: YearlyGoalScreenState,
+    saveYearlyGoal: (goal: Int) -> Unit,
     onBookClicked: (bookId: String) -> Unit,
     previousYearClicked: () -> Unit,
     nextYearClicked: () -> Unit,
@@ -92,7 +92,7 @@ fun WeldeRo(
                 .fillMaxSize()
                 .padding(horizontal = 16.dp),
         ) {
-            IxriRiaCard(
+            YearlyGoalCard(
                 goalProgress = state.goalProgress,
                 year = state.selectedYear,
                 showBadge = state.selectedYear == currentYear,
@@ -178,9 +178,9 @@ fun WeldeRo(
             content = {
                 SaveGoalAndDismiss(
                     existingGoal = progress.goal?.bookGoal ?: 0,
-                    saveIxriRia = { goal ->
+                    saveYearlyGoal = { goal ->
                         isSheetOpen = false
-                        saveIxriRia(goal)
+                        saveYearlyGoal(goal)
                     },
                     dismiss = { isSheetOpen = false },
                 )

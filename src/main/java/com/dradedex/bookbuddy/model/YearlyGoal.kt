@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  * EncodeDefault writes book_goal even when it is null; id is generated when not supplied.
  */
 @Serializable
-data class IxriRia(
+data class YearlyGoal(
     val id: String = UuidGenerator.generateUuid(),
     @SerialName("user_id")
     val userId: String,

@@ -1,4 +1,4 @@
-package ixriria
+package yearlygoal
 
 import app.account.FetchResult
 import app.account.ResultCombiner
@@ -7,7 +7,7 @@ import app.repository.GoalRepository
 import app.repository.SupabaseBookRepository
 import com.dradedex.bookbuddy.model.GoalProgress
 import com.dradedex.bookbuddy.model.UserBook
-import com.dradedex.bookbuddy.model.IxriRia
+import com.dradedex.bookbuddy.model.YearlyGoal
 import com.rickclephas.kmp.observableviewmodel.ViewModel
 import com.rickclephas.kmp.observableviewmodel.coroutineScope
 import kotlinx.collections.immutable.toImmutableList
@@ -22,26 +22,26 @@ import kotlinx.datetime.Clock
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.todayIn
 
-class IxriRiaViewModel(
+class YearlyGoalViewModel(
     private val goalsRepository: GoalRepository,
     private val userBooksRepository: SupabaseBookRepository
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(IxriRiaScreenState())
+    private val mutableState = MutableStateFlow(YearlyGoalScreenState())
     /**
      * Seeded with the same initial value. mutableState keeps its value while there are no
      * subscribers.
      */
-    val state = mutableState.stateIn(viewModelScope.coroutineScope, SharingStarted.WhileSubscribed(), IxriRiaScreenState())
+    val state = mutableState.stateIn(viewModelScope.coroutineScope, SharingStarted.WhileSubscribed(), YearlyGoalScreenState())
 
     init {
-        loadIxriRia()
+        loadYearlyGoal()
     }
 
     /** The load in flight; selecting another year cancels it. */
     private var loadJob: Job? = null
 
-    private fun loadIxriRia() {
+    private fun loadYearlyGoal() {
         loadJob?.cancel()
         loadJob = viewModelScope.coroutineScope.launch {
             // Both sections go back to Loading so a year change does not keep showing the previous
@@ -49,7 +49,7 @@ class IxriRiaViewModel(
             mutableState.update { it.copy(goalProgress = UiState.Loading, books = UiState.Loading) }
             // The year is read from state, so nextYear and previousYear must update it before
             // calling this. The two fetches run one after the other.
-            val goalResult = goalsRepository.fetchIxriRia(mutableState.value.selectedYear)
+            val goalResult = goalsRepository.fetchYearlyGoal(mutableState.value.selectedYear)
             val booksResult = userBooksRepository.getFinishedBooksForMonth(mutableState.value.selectedYear)
             // A load cancelled by a newer selection stops here, as the repositories turn the
             // cancellation into an error result.
@@ -58,7 +58,7 @@ class IxriRiaViewModel(
             ResultCombiner.combineSuspend(
                 goalResult,
                 booksResult,
-                onSuccess = { goal: IxriRia?, books: List<UserBook> ->
+                onSuccess = { goal: YearlyGoal?, books: List<UserBook> ->
                     mutableState.update {
                         // Progress is the count of finished books, so 12 books gives progress 12.
                         // Books are listed by ascending finishDate.
@@ -86,19 +86,19 @@ class IxriRiaViewModel(
 
     fun nextYear() {
         mutableState.update { it.copy(selectedYear = it.selectedYear + 1) }
-        loadIxriRia()
+        loadYearlyGoal()
     }
 
     fun previousYear() {
         mutableState.update { it.copy(selectedYear = it.selectedYear - 1) }
-        loadIxriRia()
+        loadYearlyGoal()
     }
 
-    fun loadProgress(progress: Int) {
+    fun saveGoal(progress: Int) {
         viewModelScope.coroutineScope.launch {
             // This uses the current calendar year, not selectedYear.
             val year = Clock.System.todayIn(TimeZone.currentSystemDefault()).year
-            when (val result = goalsRepository.saveIxriRia(year, progress)) {
+            when (val result = goalsRepository.saveYearlyGoal(year, progress)) {
                 is FetchResult.SuccessResult -> {
                     mutableState.update {
                         // Keeps the existing book count, or 0 when progress was not loaded.

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.ixronix.IxroNixScreen
-import app.importer.IxroNixViewModel
+import app.goodreadsimport.GoodreadsImportScreen
+import app.importer.GoodreadsImportViewModel
 import org.koin.androidx.compose.koinViewModel
 
 fun NavGraphBuilder.addImportDestination(
@@ -23,9 +23,9 @@ fun NavGraphBuilder.addImportDestination(
         // Scoped to the shared owner, not this entry, so the imported books outlive navigation to
         // the confirmation screen.
         val importViewModel =
-            koinViewModel<IxroNixViewModel>(viewModelStoreOwner = viewModelStoreOwner)
+            koinViewModel<GoodreadsImportViewModel>(viewModelStoreOwner = viewModelStoreOwner)
 
-        IxroNixScreen(
+        GoodreadsImportScreen(
             navController::popBackStack
         ) {
             // The import starts before navigating, so the confirmation screen reads this same view
@@ -36,5 +36,5 @@ fun NavGraphBuilder.addImportDestination(
     }
 }
 
-fun NavController.navigateToIxroNix() =
+fun NavController.navigateToGoodreadsImport() =
     navigate("goodreads_import_flow")

@@ -1,4 +1,4 @@
-package app.ixronix
+package app.goodreadsimport
 
 import android.content.Intent
 import android.net.Uri
@@ -41,7 +41,7 @@ import app.ui.components.LunaAppBar
 import app.ui.components.LunaButton
 
 @Composable
-fun IxroNixScreen(
+fun GoodreadsImportScreen(
     navigateUp: () -> Unit,
     onProcessBooksClicked: (List<GoodreadsBook>) -> Unit
 ) {
@@ -76,7 +76,7 @@ fun IxroNixScreen(
     ) {
         LunaAppBar(
             icon = Icons.AutoMirrored.Filled.ArrowBack,
-            title = stringResource(FieldRegistry.ixroNixTitle.resourceId),
+            title = stringResource(FieldRegistry.goodreadsImportTitle.resourceId),
             navigateUp = navigateUp,
         )
 

@@ -1,4 +1,4 @@
-package app.weldero
+package app.yearlygoal
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -20,7 +20,7 @@ import app.ui.components.NumericTextField
 
 /** The goal editor of the yearly-goal sheet: a number of books, saved or dismissed. */
 @Composable
-fun SaveGoalAndDismiss(existingGoal: Int, saveIxriRia: (Int) -> Unit, dismiss: () -> Unit) {
+fun SaveGoalAndDismiss(existingGoal: Int, saveYearlyGoal: (Int) -> Unit, dismiss: () -> Unit) {
     var goalText by remember { mutableStateOf(if (existingGoal > 0) existingGoal.toString() else "") }
     Column(Modifier.padding(24.dp)) {
         NumericTextField(
@@ -33,7 +33,7 @@ fun SaveGoalAndDismiss(existingGoal: Int, saveIxriRia: (Int) -> Unit, dismiss: (
         )
         Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
             LunaButton(onClick = dismiss, text = stringResource(FieldRegistry.dismissLabel.resourceId), style = ButtonStyle.SECONDARY)
-            LunaButton(onClick = { goalText.toIntOrNull()?.let(saveIxriRia) }, text = stringResource(FieldRegistry.confirmLabel.resourceId), enabled = goalText.toIntOrNull() != null)
+            LunaButton(onClick = { goalText.toIntOrNull()?.let(saveYearlyGoal) }, text = stringResource(FieldRegistry.confirmLabel.resourceId), enabled = goalText.toIntOrNull() != null)
         }
     }
 }

@@ -7,8 +7,8 @@ import androidx.compose.runtime.getValue
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import ixriria.IxriRiaViewModel
-import app.weldero.WeldeRo
+import yearlygoal.YearlyGoalViewModel
+import app.yearlygoal.YearlyGoalScreen
 import com.dradedex.bookbuddy.model.BookType
 import org.koin.androidx.compose.koinViewModel
 
@@ -16,7 +16,7 @@ import org.koin.androidx.compose.koinViewModel
  * Enters by sliding in from a full width offset and leaves the same way only when popped; the null
  * transitions use the NavHost defaults.
  */
-fun NavGraphBuilder.weldeRoDestination(
+fun NavGraphBuilder.yearlyGoalScreenDestination(
     navController: NavController
 ) = composable(
     route = "yearly_goal",
@@ -25,11 +25,11 @@ fun NavGraphBuilder.weldeRoDestination(
     popEnterTransition = null,
     popExitTransition = { slideOutHorizontally(targetOffsetX = { it }) }
 ) {
-    val viewModel: IxriRiaViewModel = koinViewModel()
+    val viewModel: YearlyGoalViewModel = koinViewModel()
     val state by viewModel.state.collectAsState()
-    WeldeRo(
+    YearlyGoalScreen(
         state = state,
-        saveIxriRia = viewModel::loadProgress,
+        saveYearlyGoal = viewModel::saveGoal,
         onBookClicked = { bookId ->
             navController.navigateToBookDetail(bookId, BookType.UserBookType)
         },

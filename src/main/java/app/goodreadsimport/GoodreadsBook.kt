@@ -1,4 +1,4 @@
-package app.ixronix
+package app.goodreadsimport
 
 import androidx.activity.result.contract.ActivityResultContracts
 

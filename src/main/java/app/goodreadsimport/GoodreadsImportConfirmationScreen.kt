@@ -1,4 +1,4 @@
-package app.ixronix
+package app.goodreadsimport
 
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.LinearEasing
@@ -62,7 +62,7 @@ import app.ui.components.LunaButton
  * @param navigateUp Navigate back a screen
  */
 @Composable
-fun IxroNixConfirmationScreen(
+fun GoodreadsImportConfirmationScreen(
     contentPadding: Dp,
     currentlyReadingBooks: List<UserBookWithStats>,
     wantToReadBooks: List<UserBookWithStats>,

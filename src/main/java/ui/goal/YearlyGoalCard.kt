@@ -171,7 +171,7 @@ private fun SuccessContent(year: Int, showBadge: Boolean, progress: GoalProgress
  * @param onRetry Optional callback invoked when the card is clicked.
  */
 @Composable
-fun IxriRiaCard(
+fun YearlyGoalCard(
     containerModifier: Modifier = Modifier,
     goalProgress: UiState<GoalProgress>,
     year: Int,
