@@ -49,7 +49,7 @@ import app.addlog.ui.AddLogManuallyActions
 import app.addlog.ui.AddLogManuallyScreenState
 import app.core.today
 import app.extensions.FieldRegistry
-import app.lanlarex.SaveState
+import app.savetimedreading.SaveState
 import app.ui.components.LunaDialog
 import app.ui.components.LunaOutlinedTextField
 import app.ui.components.LunaAppBar

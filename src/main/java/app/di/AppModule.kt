@@ -15,8 +15,8 @@ import profile.edit.EditProfileViewModel
 import app.ui.settings.SettingsViewModel
 import app.profile.ProfileViewModel
 import app.repository.ProfileRepository
-import app.lanlarex.LanlaRexDialogState
-import app.lanlarex.LanlaRexViewModel
+import app.savetimedreading.SaveTimedReadingDialogState
+import app.savetimedreading.SaveTimedReadingViewModel
 import viewlogs.ViewLogsViewModel
 import app.addlog.ui.AddLogManuallyScreenState
 import app.addlog.ui.AddLogManuallyViewModel
@@ -97,7 +97,7 @@ fun appModule() = module {
     viewModel { (state: EditProfileState) -> EditProfileViewModel(get(), state) }
     viewModel { SettingsViewModel(get(), get()) }
     viewModel { ProfileViewModel(get(), get(), get()) }
-    viewModel { (state: LanlaRexDialogState) -> LanlaRexViewModel(get(), get(), get(), state) }
+    viewModel { (state: SaveTimedReadingDialogState) -> SaveTimedReadingViewModel(get(), get(), get(), state) }
     viewModel { (bookId: String) -> ViewLogsViewModel(bookId, get()) }
     viewModel { (state: AddLogManuallyScreenState) -> AddLogManuallyViewModel(state, get(), get(), get()) }
     viewModel { (status: ReadingStatus) -> BookStatusViewModel(get(), status) }

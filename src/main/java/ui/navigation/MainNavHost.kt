@@ -40,7 +40,7 @@ import app.ui.destinations.addOnboarding3Destination
 import app.ui.destinations.addOnboarding4Destination
 import app.ui.destinations.addOnboarding5Destination
 import app.ui.destinations.addProfileScreen
-import app.ui.destinations.addLanlaRexDialog
+import app.ui.destinations.addSaveTimedReadingDialog
 import app.ui.destinations.addScanBookScreen
 import app.ui.destinations.addSettingsDestination
 import app.ui.destinations.addSignInScreen
@@ -185,7 +185,7 @@ fun NavGraphBuilder.addBookDetailRoute(navController: NavHostController) {
         // Register the screens of the book detail graph
         addBookDetailDestination(navController, decodedId, type)
         addTimerScreen(navController)
-        addLanlaRexDialog(navController)
+        addSaveTimedReadingDialog(navController)
         addLogManuallyScreenDestination(navController)
         addToGraph(navController)
         addViewLogsRoute(navController)

@@ -3,7 +3,7 @@ package app.addlog.state
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.listSaver
 import app.addlog.ui.AddLogManuallyScreenState
-import app.lanlarex.SaveState
+import app.savetimedreading.SaveState
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import kotlinx.datetime.LocalDate
 import kotlinx.serialization.json.Json

@@ -1,7 +1,7 @@
 package app.addlog.ui
 
 import app.core.today
-import app.lanlarex.SaveState
+import app.savetimedreading.SaveState
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import kotlinx.datetime.LocalDate
 

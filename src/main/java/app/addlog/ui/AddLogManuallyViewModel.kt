@@ -4,7 +4,7 @@ import app.account.AccountManager
 import app.core.UuidGenerator.generateUuid
 import app.repository.ReadingLogRepository
 import app.repository.SupabaseBookRepository
-import app.lanlarex.SaveState
+import app.savetimedreading.SaveState
 import com.dradedex.bookbuddy.model.ReadingLog
 import com.dradedex.bookbuddy.model.ReadingStatus
 import com.rickclephas.kmp.observableviewmodel.ViewModel

@@ -22,7 +22,7 @@ import app.core.IdArgumentProvider
 import app.core.BookTypeProvider
 import app.core.UiState
 import app.extensions.FieldRegistry
-import app.lanlarex.SaveState
+import app.savetimedreading.SaveState
 import app.ui.components.ErrorScreen
 import app.ui.components.LunaLoadingScreen
 import bookdetail.BookDetailViewModel

@@ -3,8 +3,8 @@ package app.userbook.saver
 import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.listSaver
 import app.core.today
-import app.lanlarex.SaveState
-import app.lanlarex.LanlaRexDialogState
+import app.savetimedreading.SaveState
+import app.savetimedreading.SaveTimedReadingDialogState
 import com.dradedex.bookbuddy.model.ReadingStatus
 import com.dradedex.bookbuddy.model.TrackingFormat
 import com.dradedex.bookbuddy.model.UserBookWithStats
@@ -12,7 +12,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 
 // Dialog state goes first (0..7), then the book with its stats (8..31); restore reads the same positions.
-val userBookWithStatsSaver: Saver<LanlaRexDialogState, Any> = listSaver<LanlaRexDialogState, Any?>(
+val userBookWithStatsSaver: Saver<SaveTimedReadingDialogState, Any> = listSaver<SaveTimedReadingDialogState, Any?>(
     save = { value ->
         listOf(
             value.logSaveState.name,
@@ -51,7 +51,7 @@ val userBookWithStatsSaver: Saver<LanlaRexDialogState, Any> = listSaver<LanlaRex
         )
     },
     restore = { value ->
-        LanlaRexDialogState(
+        SaveTimedReadingDialogState(
             logSaveState = SaveState.valueOf(value[0] as String),
             date = value[1]?.let { LocalDate.parse(it as String) } ?: LocalDate.today(),
             currentPageText = value[2] as String,

@@ -15,22 +15,22 @@ import app.core.rememberReviewTask
 import com.dradedex.bookbuddy.model.UserBookWithStats
 import app.core.UiState
 import app.extensions.findActivity
-import app.lanlarex.SaveState
-import app.lanlarex.LanlaRexDialogState
-import app.lanlarex.LanlaRexViewModel
+import app.savetimedreading.SaveState
+import app.savetimedreading.SaveTimedReadingDialogState
+import app.savetimedreading.SaveTimedReadingViewModel
 import app.userbook.saver.userBookWithStatsSaver
 import bookdetail.BookDetailViewModel
 import com.google.android.play.core.review.ReviewManagerFactory
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
-import ui.screens.save_timed_reading.lanlaRexDialog
+import ui.screens.save_timed_reading.saveTimedReadingDialog
 
 /**
  * Adds the save timed reading dialog destination to the navigation graph.
  *
  * This is the presentation/navigation layer - creates the route and wires navigation callbacks.
  */
-fun NavGraphBuilder.addLanlaRexDialog(navController: NavHostController) {
+fun NavGraphBuilder.addSaveTimedReadingDialog(navController: NavHostController) {
     // Back press and outside taps cannot close it, so it closes only through its callbacks; the
     // content sets its own width.
     dialog(
@@ -77,7 +77,7 @@ fun NavGraphBuilder.addLanlaRexDialog(navController: NavHostController) {
             val dialogState = rememberSaveable(
                 saver = userBookWithStatsSaver
             ) {
-                LanlaRexDialogState(
+                SaveTimedReadingDialogState(
                     currentPageText = book.pagesRead.toString(),
                     currentPercentageText = book.percentRead.toString(),
                     elapsedTime = elapsedTime,
@@ -87,7 +87,7 @@ fun NavGraphBuilder.addLanlaRexDialog(navController: NavHostController) {
 
             // Koin view model, seeded with the initial dialog state
             val timedReadingViewModel =
-                koinViewModel<LanlaRexViewModel>(parameters = {
+                koinViewModel<SaveTimedReadingViewModel>(parameters = {
                     parametersOf(
                         dialogState
                     )
@@ -109,7 +109,7 @@ fun NavGraphBuilder.addLanlaRexDialog(navController: NavHostController) {
             }
 
             // Dialog content with the navigation callbacks wired in
-            lanlaRexDialog(
+            saveTimedReadingDialog(
                 state = timedReadingState.getDialogState(),
                 viewModel = timedReadingViewModel,
                 onNavigateBack = {
@@ -123,5 +123,5 @@ fun NavGraphBuilder.addLanlaRexDialog(navController: NavHostController) {
     }
 }
 
-private fun State<LanlaRexDialogState>.getDialogState(): LanlaRexDialogState =
+private fun State<SaveTimedReadingDialogState>.getDialogState(): SaveTimedReadingDialogState =
     value

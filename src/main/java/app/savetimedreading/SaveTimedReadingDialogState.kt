@@ -1,4 +1,4 @@
-package app.lanlarex
+package app.savetimedreading
 
 import kotlinx.datetime.LocalDate
 import app.core.today
@@ -7,7 +7,7 @@ import com.dradedex.bookbuddy.model.UserBookWithStats
 /**
  * Page and percent are held as raw text so an invalid entry stays visible beside its error flag.
  */
-data class LanlaRexDialogState(
+data class SaveTimedReadingDialogState(
     val logSaveState : SaveState = SaveState.USER_EDITING,
     val date: LocalDate = LocalDate.today(),
     val currentPageText : String = "",

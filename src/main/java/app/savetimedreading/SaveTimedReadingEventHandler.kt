@@ -1,7 +1,7 @@
-package app.lanlarex
+package app.savetimedreading
 
 /** What the save-timed-session dialog takes from its screen. */
-interface LanlaRexEventHandler {
+interface SaveTimedReadingEventHandler {
     fun setPages(pages: String)
     fun setPercent(percent: String)
     fun setFinished(finished: Boolean)

@@ -16,9 +16,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.extensions.FieldRegistry
-import app.lanlarex.LanlaRexDialogState
-import app.lanlarex.LanlaRexEventHandler
-import app.lanlarex.SaveState
+import app.savetimedreading.SaveTimedReadingDialogState
+import app.savetimedreading.SaveTimedReadingEventHandler
+import app.savetimedreading.SaveState
 import app.ui.components.ButtonStyle
 import app.ui.components.LunaButton
 import app.ui.components.LunaDialog
@@ -30,9 +30,9 @@ import com.dradedex.bookbuddy.model.TrackingFormat
  * finished; a finished book is rated before the dialog goes home.
  */
 @Composable
-fun lanlaRexDialog(
-    state: LanlaRexDialogState,
-    viewModel: LanlaRexEventHandler,
+fun saveTimedReadingDialog(
+    state: SaveTimedReadingDialogState,
+    viewModel: SaveTimedReadingEventHandler,
     onNavigateBack: () -> Unit,
     onNavigateHome: () -> Unit,
 ) {

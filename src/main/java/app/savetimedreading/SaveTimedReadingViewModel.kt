@@ -1,4 +1,4 @@
-package app.lanlarex
+package app.savetimedreading
 
 import com.rickclephas.kmp.observableviewmodel.ViewModel
 import com.rickclephas.kmp.observableviewmodel.coroutineScope
@@ -15,12 +15,12 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class LanlaRexViewModel(
+class SaveTimedReadingViewModel(
     private val userBooksRepository: SupabaseBookRepository,
     private val readingLogsRepository: ReadingLogRepository,
     private val authRepository: AccountManager,
-    private val initialState: LanlaRexDialogState,
-) : ViewModel(), LanlaRexEventHandler {
+    private val initialState: SaveTimedReadingDialogState,
+) : ViewModel(), SaveTimedReadingEventHandler {
 
     init {
         // The scope is requested once before the state flow is created; the result is unused
