@@ -46,8 +46,8 @@ class HomeViewModel(
      * Channel names use the user id read once at construction; a blank id gives a name ending in
      * "-".
      */
-    private val untilBookDetailsChannel = userBooksRepository.createChannel("current-books-${authRepository.getCurrentUserIdOrBlank()}")
-    private val untilNextReadingStatsChannel = userBooksRepository.createChannel("current-books-stats-${authRepository.getCurrentUserIdOrBlank()}")
+    private val currentBooksChannel = userBooksRepository.createChannel("current-books-${authRepository.getCurrentUserIdOrBlank()}")
+    private val currentBooksStatsChannel = userBooksRepository.createChannel("current-books-stats-${authRepository.getCurrentUserIdOrBlank()}")
 
     init {
         viewModelScope.launch {
@@ -155,8 +155,8 @@ class HomeViewModel(
     // viewModelScope is already cancelled here, so the channels are left from a scope of their own.
     public override fun onCleared() {
         CoroutineScope(Dispatchers.IO).launch {
-            userBooksRepository.unsubscribe(untilBookDetailsChannel)
-            userBooksRepository.unsubscribe(untilNextReadingStatsChannel)
+            userBooksRepository.unsubscribe(currentBooksChannel)
+            userBooksRepository.unsubscribe(currentBooksStatsChannel)
         }
     }
 }
