@@ -50,7 +50,7 @@ class YearlyGoalViewModel(
             // The year is read from state, so nextYear and previousYear must update it before
             // calling this. The two fetches run one after the other.
             val goalResult = goalsRepository.fetchYearlyGoal(mutableState.value.selectedYear)
-            val booksResult = userBooksRepository.getFinishedBooksForMonth(mutableState.value.selectedYear)
+            val booksResult = userBooksRepository.getFinishedBooksForYear(mutableState.value.selectedYear)
             // A load cancelled by a newer selection stops here, as the repositories turn the
             // cancellation into an error result.
             ensureActive()

@@ -80,7 +80,7 @@ class HomeViewModel(
 
         // Fetch the goal, then the number of finished books
         val goalResult = goalsRepository.fetchYearlyGoal(currentYear, userId)
-        val finishedResult = userBooksRepository.getFinishedCountForMonth(currentYear)
+        val finishedResult = userBooksRepository.getFinishedCountForYear(currentYear)
 
         // Progress needs both results; if either call fails, goalProgress becomes Error with no
         // detail about which one.

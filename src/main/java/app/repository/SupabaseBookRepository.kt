@@ -141,7 +141,7 @@ class SupabaseBookRepository(
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getFinishedCountForMonth(month: Int): FetchResult<Int> = try {
+    suspend fun getFinishedCountForYear(month: Int): FetchResult<Int> = try {
         val userId = authRepo.getCurrentUserIdOrBlank()
         // The window runs from the start of day of yearStart(month) up to, but not
         // including, the start of day of yearStart(month + 1), both in the device's
@@ -185,7 +185,7 @@ class SupabaseBookRepository(
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getFinishedBooksForMonth(month: Int): FetchResult<List<UserBook>> = try {
+    suspend fun getFinishedBooksForYear(month: Int): FetchResult<List<UserBook>> = try {
         val userId = authRepo.getCurrentUserIdOrBlank()
         val startDate = yearStart(month).atStartOfDayIn(TimeZone.currentSystemDefault())
         val endDate = yearStart(month + 1).atStartOfDayIn(TimeZone.currentSystemDefault())
@@ -194,7 +194,7 @@ class SupabaseBookRepository(
                 eq("user_id", userId)
                 eq("reading_status", "FINISHED")
                 // Groups both date bounds so they apply together with the user and status filters,
-                // matching the window used by getFinishedCountForMonth.
+                // matching the window used by getFinishedCountForYear.
                 and {
                     gte(column = "finish_date", value = startDate)
                     lt(column = "finish_date", value = endDate)
