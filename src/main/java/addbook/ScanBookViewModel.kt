@@ -85,7 +85,7 @@ class ScanBookViewModel(
             mutableState.update {
                 it.copy(addedBooks = it.addedBooks + (isbn to UiState.Loading))
             }
-            val result = openLibraryRepository.getSubjects(isbn)
+            val result = openLibraryRepository.searchByIsbn(isbn)
             // A found book is saved, a missing one reported; a failed lookup goes to onError
             result.execute(onSuccess = { response ->
                 val newBook = response.docs.firstOrNull()

@@ -68,7 +68,7 @@ class BookDetailViewModel(
     private suspend fun importSearchDoc(doc: SearchDoc, identifier: String) {
         // Builds the detail from the search doc: a missing page median becomes 0, a missing year
         // becomes an empty string, and the passed identifier (the scanned ISBN) is stored as isbn.
-        openLibraryRepository.getBook(doc.key).execute(onSuccess = { book ->
+        openLibraryRepository.fetchWork(doc.key).execute(onSuccess = { book ->
             val stats = UserBookWithStats(
                 synopsys = book.description,
                 image = "${app.core.Endpoints.coversUrl}/b/id/${doc.coverI}-M.jpg?default=false",
@@ -97,8 +97,8 @@ class BookDetailViewModel(
         viewModelScope.launch {
             // Only the first doc is used; with no docs the callback returns without an update, so
             // the state stays Loading.
-            openLibraryRepository.getSubjects(identifier).execute(onSuccess = { subjectsResponse ->
-                val docs = subjectsResponse.docs.firstOrNull() ?: return@execute
+            openLibraryRepository.searchByIsbn(identifier).execute(onSuccess = { isbnSearchResponse ->
+                val docs = isbnSearchResponse.docs.firstOrNull() ?: return@execute
                 userBooksRepository.getUserBookStats(
                     authRepository.getCurrentUserIdOrBlank(), docs.key
                 ).execute(onSuccess = {
@@ -178,7 +178,7 @@ class BookDetailViewModel(
             }, onError = {
                 launch {
                     ResultCombiner.combineSuspend(
-                        openLibraryRepository.getBook(workId),
+                        openLibraryRepository.fetchWork(workId),
                         openLibraryRepository.getAuthor(workId),
                         { book, author ->
                             val authorName = book.authors?.firstOrNull()?.author?.key

@@ -82,7 +82,7 @@ class SearchBookViewModel(
                     )
                 }
             }
-            val result = openLibraryRepository.getCovers(trimmed,pageSize,currentPage)
+            val result = openLibraryRepository.searchBooks(trimmed,pageSize,currentPage)
             result.execute(
                 onSuccess = { searchResponse ->
                     viewModelScope.coroutineScope.launch {

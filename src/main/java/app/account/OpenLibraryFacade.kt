@@ -9,15 +9,15 @@ class OpenLibraryFacade(private val openLibraryAPI: OpenLibraryClient) {
    */
   suspend fun search(query: String) = openLibraryAPI.getAuthor(query)
 
-  suspend fun getBook(query: String) = openLibraryAPI.getWork(query)
+  suspend fun fetchWork(query: String) = openLibraryAPI.getWork(query)
 
   suspend fun getAuthor(query: String) = openLibraryAPI.getEditions(query)
 
-  suspend fun getSubjects(query: String) = openLibraryAPI.searchIsbn(query)
+  suspend fun searchByIsbn(query: String) = openLibraryAPI.searchIsbn(query)
 
   /**
    * page and size pass through unchecked, so the client decides any range rules.
    */
-  suspend fun getCovers(query: String, page: Int, size: Int) =
+  suspend fun searchBooks(query: String, page: Int, size: Int) =
     openLibraryAPI.search(query, page, size)
 }
