@@ -52,7 +52,7 @@ class HomeViewModel(
     init {
         viewModelScope.launch {
             // Every booksFlow emission replaces books, for as long as viewModelScope is active.
-            userBooksRepository.getSessionStatus().collect { updateBooks(it) }
+            userBooksRepository.booksFlow.collect { updateBooks(it) }
         }
     }
 

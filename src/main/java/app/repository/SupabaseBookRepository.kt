@@ -346,11 +346,11 @@ class SupabaseBookRepository(
     /**
      * Hands out the mutable flow itself, so holders can both observe it and emit to it.
      */
-    fun getSessionStatus(): MutableStateFlow<FetchResult<List<UserBookWithStats>>> = _state
+    val booksFlow: MutableStateFlow<FetchResult<List<UserBookWithStats>>> = _state
 
     /**
      * The outcome is emitted to the shared state instead of being returned, so observers of
-     * getSessionStatus see both success and error.
+     * booksFlow see both success and error.
      */
     suspend fun getCurrentBooksOnHome(userId: String) {
         val result = try {
