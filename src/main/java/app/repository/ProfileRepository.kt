@@ -254,19 +254,19 @@ class ProfileRepository(
             // The check also smart-casts the results. Any failure it finds throws and is caught
             // below rather than escaping.
             check(
-                readingLogs is FetchResult.SuccessResult<*> &&
-                    userStats is FetchResult.SuccessResult<*> &&
-                    currentUser is FetchResult.SuccessResult<*> &&
-                    requestCount is FetchResult.SuccessResult<*> &&
-                    booksThisYearResult is FetchResult.SuccessResult<*> &&
-                    userRecordsResult is FetchResult.SuccessResult<*> &&
-                    friendCount is FetchResult.SuccessResult<*>
+                readingLogs is FetchResult.SuccessResult &&
+                    userStats is FetchResult.SuccessResult &&
+                    currentUser is FetchResult.SuccessResult &&
+                    requestCount is FetchResult.SuccessResult &&
+                    booksThisYearResult is FetchResult.SuccessResult &&
+                    userRecordsResult is FetchResult.SuccessResult &&
+                    friendCount is FetchResult.SuccessResult
             ) { "Failed to get profile screen data" }
 
             // Grouping uses the device time zone, the same zone that set the query bounds. Days
             // with no logs have no key in the map.
             val readingLogsByDayOfWeek =
-                ((readingLogs as FetchResult.SuccessResult<*>).data as Iterable<ReadingLog>).groupBy { log ->
+                readingLogs.data.groupBy { log ->
                     log.date.toLocalDateTime(TimeZone.currentSystemDefault()).dayOfWeek
                 }
 
@@ -275,14 +275,14 @@ class ProfileRepository(
                     profileStats = UiState.Success(
                         ProfileStats(
                             readingLogsByDay = readingLogsByDayOfWeek,
-                            userStats = (userStats as FetchResult.SuccessResult<*>).data as UserStats,
-                            booksThisYear = (booksThisYearResult as FetchResult.SuccessResult<*>).data as Int,
-                            userStatsRecords = (userRecordsResult as FetchResult.SuccessResult<*>).data as UserStatsRecords
+                            userStats = userStats.data,
+                            booksThisYear = booksThisYearResult.data,
+                            userStatsRecords = userRecordsResult.data
                         )
                     ),
                     user = (currentUser).toUiState(),
-                    friendCount = (friendCount as FetchResult.SuccessResult<*>).data as Int,
-                    friendRequestCount = (requestCount as FetchResult.SuccessResult<*>).data as Int
+                    friendCount = friendCount.data,
+                    friendRequestCount = requestCount.data
                 )
             )
 
@@ -313,25 +313,25 @@ class ProfileRepository(
             }
 
             check(
-                readingLogs is FetchResult.SuccessResult<*> &&
-                    userStats is FetchResult.SuccessResult<*> &&
-                    currentUser is FetchResult.SuccessResult<*> &&
-                    booksThisYearResult is FetchResult.SuccessResult<*> &&
-                    userRecordsResult is FetchResult.SuccessResult<*>
+                readingLogs is FetchResult.SuccessResult &&
+                    userStats is FetchResult.SuccessResult &&
+                    currentUser is FetchResult.SuccessResult &&
+                    booksThisYearResult is FetchResult.SuccessResult &&
+                    userRecordsResult is FetchResult.SuccessResult
             ) { "Failed to get profile screen data" }
 
             val readingLogsByDayOfWeek =
-                ((readingLogs as FetchResult.SuccessResult<*>).data as Iterable<ReadingLog>).groupBy { log ->
+                readingLogs.data.groupBy { log ->
                     log.date.toLocalDateTime(TimeZone.currentSystemDefault()).dayOfWeek
                 }
 
             FetchResult.SuccessResult(
                 UserScreenData(
-                    user = (currentUser as FetchResult.SuccessResult<*>).data as User,
+                    user = currentUser.data,
                     readingLogsByDay = readingLogsByDayOfWeek,
-                    userStats = (userStats as FetchResult.SuccessResult<*>).data as UserStats,
-                    booksThisYear = (booksThisYearResult as FetchResult.SuccessResult<*>).data as Int,
-                    userStatsRecords = (userRecordsResult as FetchResult.SuccessResult<*>).data as UserStatsRecords
+                    userStats = userStats.data,
+                    booksThisYear = booksThisYearResult.data,
+                    userStatsRecords = userRecordsResult.data
                 )
             )
 
