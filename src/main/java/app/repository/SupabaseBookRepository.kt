@@ -141,14 +141,14 @@ class SupabaseBookRepository(
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getFinishedCountForYear(month: Int): FetchResult<Int> = try {
+    suspend fun getFinishedCountForYear(year: Int): FetchResult<Int> = try {
         val userId = authRepo.getCurrentUserIdOrBlank()
-        // The window runs from the start of day of yearStart(month) up to, but not
-        // including, the start of day of yearStart(month + 1), both in the device's
+        // The window runs from the start of day of yearStart(year) up to, but not
+        // including, the start of day of yearStart(year + 1), both in the device's
         // current time zone. A book finished exactly at the end boundary counts toward the next
         // window.
-        val startDate = yearStart(month).atStartOfDayIn(TimeZone.currentSystemDefault())
-        val endDate = yearStart(month + 1).atStartOfDayIn(TimeZone.currentSystemDefault())
+        val startDate = yearStart(year).atStartOfDayIn(TimeZone.currentSystemDefault())
+        val endDate = yearStart(year + 1).atStartOfDayIn(TimeZone.currentSystemDefault())
         val response = client.from("user_books").select(Columns.ALL) {
             filter {
                 eq("user_id", userId)
@@ -185,10 +185,10 @@ class SupabaseBookRepository(
         FetchResult.ErrorResult(e)
     }
 
-    suspend fun getFinishedBooksForYear(month: Int): FetchResult<List<UserBook>> = try {
+    suspend fun getFinishedBooksForYear(year: Int): FetchResult<List<UserBook>> = try {
         val userId = authRepo.getCurrentUserIdOrBlank()
-        val startDate = yearStart(month).atStartOfDayIn(TimeZone.currentSystemDefault())
-        val endDate = yearStart(month + 1).atStartOfDayIn(TimeZone.currentSystemDefault())
+        val startDate = yearStart(year).atStartOfDayIn(TimeZone.currentSystemDefault())
+        val endDate = yearStart(year + 1).atStartOfDayIn(TimeZone.currentSystemDefault())
         val response = client.from("user_books").select(Columns.ALL) {
             filter {
                 eq("user_id", userId)
