@@ -268,7 +268,7 @@ class BookDetailViewModel(
 
     fun updateReadingStatus(readingStatus: ReadingStatus) {
         viewModelScope.launch {
-            (stateFlow.value.uiState as? UiState.Success<UserBookWithStats>)?.data?.copy(
+            (stateFlow.value.uiState as? UiState.Success)?.data?.copy(
                 readingStatus = readingStatus,
                 startDate = if (readingStatus == ReadingStatus.CURRENTLY_READING) Clock.System.now() else null,
                 finishDate = if (readingStatus == ReadingStatus.FINISHED) Clock.System.now() else null,
@@ -287,7 +287,7 @@ class BookDetailViewModel(
     fun removeUserBook() {
         viewModelScope.launch {
             // Nothing is deleted unless a book is loaded.
-            val book = (stateFlow.value.uiState as? UiState.Success<UserBookWithStats>)?.data ?: return@launch
+            val book = (stateFlow.value.uiState as? UiState.Success)?.data ?: return@launch
             sendChannelUpdates()
             userBooksRepository.deleteBook(book.id)
         }
@@ -295,7 +295,7 @@ class BookDetailViewModel(
 
     fun addBookToLibrary() {
         viewModelScope.launch {
-            val book = (stateFlow.value.uiState as? UiState.Success<UserBookWithStats>)?.data ?: return@launch
+            val book = (stateFlow.value.uiState as? UiState.Success)?.data ?: return@launch
             // The new UUID becomes both the saved row's id and the identifier used from here on.
             val newGoodreadsId = UuidGenerator.generateUuid()
             book.copy(
@@ -320,7 +320,7 @@ class BookDetailViewModel(
 
     fun changeReadingStatus(readingStatus: ReadingStatus) {
         viewModelScope.launch {
-            val userBook = (stateFlow.value.uiState as? UiState.Success<UserBookWithStats>)?.data ?: return@launch
+            val userBook = (stateFlow.value.uiState as? UiState.Success)?.data ?: return@launch
             // Non-finished statuses save only the status; the dates are left as they were.
             if (readingStatus != ReadingStatus.FINISHED) {
                 userBook.copy(readingStatus = readingStatus).asUserBook()
@@ -363,7 +363,7 @@ class BookDetailViewModel(
     /** Puts a finished (or dropped) book back on the currently-reading shelf, from today. */
     fun readAgain() {
         viewModelScope.launch {
-            val userBook = (stateFlow.value.uiState as? UiState.Success<UserBookWithStats>)?.data ?: return@launch
+            val userBook = (stateFlow.value.uiState as? UiState.Success)?.data ?: return@launch
             userBook.copy(readingStatus = ReadingStatus.CURRENTLY_READING, startDate = Clock.System.now(), finishDate = null)
                 .asUserBook().let { userBooksRepository.saveBookDetails(it) }
             initByBookType()

@@ -232,7 +232,7 @@ private fun GoodreadsConfirmationCategory(
             Icon(
                 imageVector = Icons.Default.ArrowDropDown,
                 contentDescription = stringResource(
-                    (if (expanded) FieldRegistry.category_collapse_description.resourceId else FieldRegistry.category_expand_description.resourceId),
+                    (if (expanded) FieldRegistry.category_collapse_description else FieldRegistry.category_expand_description).resourceId,
                     title,
                 ),
                 modifier = Modifier

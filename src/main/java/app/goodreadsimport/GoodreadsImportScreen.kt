@@ -198,7 +198,7 @@ private fun ImportStep(
             Icon(
                 imageVector = Icons.Default.KeyboardArrowUp,
                 contentDescription = stringResource(
-                    (if (done) FieldRegistry.collapseStepDescription.resourceId else FieldRegistry.expandStepDescription.resourceId),
+                    (if (done) FieldRegistry.collapseStepDescription else FieldRegistry.expandStepDescription).resourceId,
                     title
                 ),
                 modifier = Modifier

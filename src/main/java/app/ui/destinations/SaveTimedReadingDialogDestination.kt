@@ -12,7 +12,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.dialog
 import androidx.navigation.navArgument
 import app.core.rememberReviewTask
-import com.dradedex.bookbuddy.model.UserBookWithStats
 import app.core.UiState
 import app.extensions.findActivity
 import app.savetimedreading.SaveState
@@ -69,7 +68,7 @@ fun NavGraphBuilder.addSaveTimedReadingDialog(navController: NavHostController) 
             koinViewModel(viewModelStoreOwner = parentEntry)
         }
         // Unless userBook is a Success, the dialog draws nothing.
-        val book = (detailViewModel.state.value.uiState as? UiState.Success<UserBookWithStats>)?.data
+        val book = (detailViewModel.state.value.uiState as? UiState.Success)?.data
 
         if (book != null) {
             // The initializer runs only once, so later book updates do not reseed the page and
