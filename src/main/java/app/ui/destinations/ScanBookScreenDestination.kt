@@ -24,7 +24,7 @@ import app.core.getBooleanArgument
 import app.extensions.FieldRegistry
 import app.ui.components.LunaAppBar
 import app.core.UiState
-import talvaza.ScanBookScreen
+import scanbook.ScanBookScreen
 import com.dradedex.bookbuddy.model.BookType
 import com.dradedex.bookbuddy.model.ReadingStatus
 import org.koin.androidx.compose.koinViewModel

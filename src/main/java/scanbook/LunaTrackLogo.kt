@@ -1,4 +1,4 @@
-package talvaza
+package scanbook
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,4 +1,4 @@
-package talvaza
+package scanbook
 
 import addbook.ScanBookState
 import android.Manifest
@@ -43,9 +43,9 @@ import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.camera.CameraSettings
-import ui.talvaza.components.BarcodeCameraPreview
-import ui.talvaza.components.ReadingStatusSelector
-import ui.talvaza.components.ScannedBookConfirmationCard
+import ui.scanbook.components.BarcodeCameraPreview
+import ui.scanbook.components.ReadingStatusSelector
+import ui.scanbook.components.ScannedBookConfirmationCard
 import app.ui.components.LunaButton
 
 @OptIn(ExperimentalPermissionsApi::class)

@@ -1,4 +1,4 @@
-package talvaza
+package scanbook
 
 import addbook.ScanBookState
 import androidx.compose.foundation.layout.Spacer
@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.extensions.FieldRegistry
 import com.dradedex.bookbuddy.model.ReadingStatus
-import ui.talvaza.components.ReadingStatusSelector
+import ui.scanbook.components.ReadingStatusSelector
 
 object ScanBookComposables {
     /**

@@ -1,4 +1,4 @@
-package ui.talvaza.components
+package ui.scanbook.components
 
 import app.core.UiState
 import app.extensions.FieldRegistry

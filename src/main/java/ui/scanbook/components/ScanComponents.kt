@@ -1,4 +1,4 @@
-package ui.talvaza.components
+package ui.scanbook.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
