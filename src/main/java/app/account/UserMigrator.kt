@@ -1,6 +1,6 @@
 package app.account
 
-import app.repository.FriendshipRepository2
+import app.repository.UsersRepository
 import io.github.aakira.napier.Napier
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.auth.auth
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * @property authRepository The authentication repository used to retrieve user IDs.
  */
 class UserMigrator(
-  private val usersRepository: FriendshipRepository2,
+  private val usersRepository: UsersRepository,
   private val authRepository: AccountManager
 ) {
   /** Holds the current migration state of the user. */

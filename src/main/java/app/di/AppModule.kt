@@ -25,7 +25,7 @@ import app.login.LoginViewModel
 import app.network.OpenLibraryClient
 import app.repository.FeedRepository
 import app.repository.FriendshipRepository
-import app.repository.FriendshipRepository2
+import app.repository.UsersRepository
 import app.repository.GoalRepository
 import app.repository.PostReactionRepository
 import app.repository.ReadingLogRepository
@@ -81,7 +81,7 @@ fun appModule() = module {
     single { ReadingLogRepository(get(), get()) }
     single { FeedRepository(get(), get()) }
     single { PostReactionRepository(get(), get()) }
-    single { FriendshipRepository2(get(), get()) }
+    single { UsersRepository(get(), get()) }
     single { FriendshipRepository(get(), get(), get()) }
     single { GoalRepository(get(), get(), get()) }
     single { ProfileRepository(get(), get(), get(), get()) }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.UiState
 import app.repository.FeedRepository
-import app.repository.FriendshipRepository2
+import app.repository.UsersRepository
 import app.repository.PostReactionRepository
 import com.dradedex.bookbuddy.model.FeedPost
 import com.dradedex.bookbuddy.model.PostReaction
@@ -23,7 +23,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class FeedViewModel(
     private val feedRepository: FeedRepository,
     private val postReactionsRepository: PostReactionRepository,
-    private val usersRepository: FriendshipRepository2
+    private val usersRepository: UsersRepository
 ) : ViewModel() {
     private val stateFlow = MutableStateFlow(SaveState())
     /**

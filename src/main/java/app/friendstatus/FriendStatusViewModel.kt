@@ -7,7 +7,7 @@ import app.account.FetchResult
 import app.core.UiState
 import app.repository.FeedRepository
 import app.repository.FriendshipRepository
-import app.repository.FriendshipRepository2
+import app.repository.UsersRepository
 import app.repository.ProfileRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -25,7 +25,7 @@ class FriendStatusViewModel(
     private val authRepository: AccountManager,
     private val friendRequestsRepository: FriendshipRepository,
     private val feedRepository: FeedRepository,
-    private val usersRepository: FriendshipRepository2
+    private val usersRepository: UsersRepository
 
 ) : ViewModel() {
 

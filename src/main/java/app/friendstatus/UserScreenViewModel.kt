@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class UserScreenViewModel(
-  private val usersRepository: app.repository.FriendshipRepository2,
+  private val usersRepository: app.repository.UsersRepository,
 ) : ViewModel() {
 
   private val userState: MutableStateFlow<UiState<List<User>>> = MutableStateFlow(UiState.Loading)

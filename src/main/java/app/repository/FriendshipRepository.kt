@@ -27,7 +27,7 @@ import kotlinx.coroutines.flow.map
 class FriendshipRepository(
     private val supabaseClient: SupabaseClient,
     private val authRepository: AccountManager,
-    private val usersRepository: FriendshipRepository2
+    private val usersRepository: UsersRepository
 ) : BaseRepository(supabaseClient, authRepository) {
 
     /**

@@ -49,7 +49,7 @@ import kotlinx.serialization.json.put
 class ProfileRepository(
     private val supabaseClient: SupabaseClient,
     private val authRepository: AccountManager,
-    private val usersRepository: FriendshipRepository2,
+    private val usersRepository: UsersRepository,
     private val friendRequestsRepository: FriendshipRepository
 ) : BaseRepository(supabaseClient, authRepository) {
 

@@ -3,7 +3,7 @@ package app.search
 import com.rickclephas.kmp.observableviewmodel.ViewModel
 import com.rickclephas.kmp.observableviewmodel.coroutineScope
 
-import app.repository.FriendshipRepository2
+import app.repository.UsersRepository
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-class SearchViewModel(private val usersRepository: FriendshipRepository2) : ViewModel() {
+class SearchViewModel(private val usersRepository: UsersRepository) : ViewModel() {
 
     private val mutableState = MutableStateFlow(SearchScreenState()) // encapsulation
     /**

@@ -20,7 +20,7 @@ import io.github.jan.supabase.postgrest.query.filter.TextSearchType
  * Every method catches any exception, logs it, records it in Crashlytics and returns ErrorResult
  * instead of throwing.
  */
-class FriendshipRepository2(
+class UsersRepository(
     private val supabaseClient: SupabaseClient,
     private val authRepository: AccountManager
 ) : BaseRepository(supabaseClient, authRepository) {
