@@ -142,7 +142,7 @@ fun EditProfileScreen(
                     Icon(Icons.Filled.Check, contentDescription = null)
                 },
                 onClick = {
-                    if (state.saveState != SaveState.SAVING && !state.isSaveEnabled) {
+                    if (state.saveState != SaveState.SAVING && !state.hasInvalidField) {
                         // The keyboard is closed before saving, and the text fields become
                         // disabled while SAVING.
                         keyboardController?.hide()

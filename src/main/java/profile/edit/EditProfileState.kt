@@ -15,7 +15,7 @@ data class EditProfileState(
     val usernameState: ProfileValidationError = ProfileValidationError.SUCCESS,
     val displayNameState: ProfileValidationError = ProfileValidationError.SUCCESS,
 ) {
-    val isSaveEnabled
+    val hasInvalidField
         get() = isDisplayNameInvalid || isUsernameInvalid
 
     val isDisplayNameInvalid
