@@ -93,7 +93,7 @@ class FriendStatusViewModel(
         }
     }
 
-    fun removeFriend() {
+    fun cancelFriendRequest() {
         viewModelScope.launch {
             friendRequestsRepository.cancelFriendRequest(userId)
             observeUser()
@@ -107,14 +107,14 @@ class FriendStatusViewModel(
         }
     }
 
-    fun unblockUser() {
+    fun removeFriend() {
         viewModelScope.launch {
             friendRequestsRepository.removeFriend(userId)
             observeUser()
         }
     }
 
-    fun cancelRequest() {
+    fun sendFriendRequest() {
         viewModelScope.launch {
             friendRequestsRepository.sendFriendRequest(userId)
             observeUser()

@@ -55,11 +55,11 @@ fun NavGraphBuilder.addUserDestination(navController: NavController) {
             println("FriendStatus: ${friendScreenState.friendStatus}")
             UserScreen(
                 friendScreenState,
-                { viewModel.cancelRequest() },
-                { viewModel.unblockUser() },
+                { viewModel.sendFriendRequest() },
+                { viewModel.removeFriend() },
                 { viewModel.addFriend() },
                 { viewModel.rejectRequest() },
-                { viewModel.removeFriend() },
+                { viewModel.cancelFriendRequest() },
                 {
                     navController.navigateUp()
                 },
