@@ -43,7 +43,7 @@ class FriendStatusViewModel(
 
     private val statusKey = feedRepository.createChannel("friendStatus-$userId")
 
-    private fun observeUser () {
+    private fun loadFriendStatus () {
         viewModelScope.launch {
             // The success handler is the first parameter; the other handlers keep their defaults.
             usersRepository.getFriendshipStatus(userId).execute({ friendStatus ->
@@ -72,7 +72,7 @@ class FriendStatusViewModel(
         }
     }
 
-    private fun observeAuthState() {
+    private fun observeFriendState() {
         viewModelScope.launch {
             // The shared flow's current value belongs to whichever user was acted on last, so only
             // later changes are taken.
@@ -89,35 +89,35 @@ class FriendStatusViewModel(
     fun addFriend() {
         viewModelScope.launch {
             friendRequestsRepository.addFriend(userId)
-            observeUser()
+            loadFriendStatus()
         }
     }
 
     fun cancelFriendRequest() {
         viewModelScope.launch {
             friendRequestsRepository.cancelFriendRequest(userId)
-            observeUser()
+            loadFriendStatus()
         }
     }
 
     fun rejectRequest() {
         viewModelScope.launch {
             friendRequestsRepository.rejectFriendRequest(userId)
-            observeUser()
+            loadFriendStatus()
         }
     }
 
     fun removeFriend() {
         viewModelScope.launch {
             friendRequestsRepository.removeFriend(userId)
-            observeUser()
+            loadFriendStatus()
         }
     }
 
     fun sendFriendRequest() {
         viewModelScope.launch {
             friendRequestsRepository.sendFriendRequest(userId)
-            observeUser()
+            loadFriendStatus()
         }
     }
 
@@ -133,7 +133,7 @@ class FriendStatusViewModel(
     init {
         println("FriendStatus starting viewmodel")
         loadProfile()
-        observeUser()
-        observeAuthState()
+        loadFriendStatus()
+        observeFriendState()
     }
 }
