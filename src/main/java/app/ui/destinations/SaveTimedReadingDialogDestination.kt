@@ -17,7 +17,7 @@ import app.extensions.findActivity
 import app.savetimedreading.SaveState
 import app.savetimedreading.SaveTimedReadingDialogState
 import app.savetimedreading.SaveTimedReadingViewModel
-import app.userbook.saver.userBookWithStatsSaver
+import app.userbook.saver.saveTimedReadingDialogStateSaver
 import bookdetail.BookDetailViewModel
 import com.google.android.play.core.review.ReviewManagerFactory
 import org.koin.androidx.compose.koinViewModel
@@ -74,7 +74,7 @@ fun NavGraphBuilder.addSaveTimedReadingDialog(navController: NavHostController) 
             // The initializer runs only once, so later book updates do not reseed the page and
             // percentage text.
             val dialogState = rememberSaveable(
-                saver = userBookWithStatsSaver
+                saver = saveTimedReadingDialogStateSaver
             ) {
                 SaveTimedReadingDialogState(
                     currentPageText = book.pagesRead.toString(),

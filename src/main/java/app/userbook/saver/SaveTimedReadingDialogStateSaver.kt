@@ -12,7 +12,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 
 // Dialog state goes first (0..7), then the book with its stats (8..31); restore reads the same positions.
-val userBookWithStatsSaver: Saver<SaveTimedReadingDialogState, Any> = listSaver<SaveTimedReadingDialogState, Any?>(
+val saveTimedReadingDialogStateSaver: Saver<SaveTimedReadingDialogState, Any> = listSaver<SaveTimedReadingDialogState, Any?>(
     save = { value ->
         listOf(
             value.logSaveState.name,
