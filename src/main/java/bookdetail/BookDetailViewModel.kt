@@ -179,11 +179,11 @@ class BookDetailViewModel(
                 launch {
                     ResultCombiner.combineSuspend(
                         openLibraryRepository.fetchWork(workId),
-                        openLibraryRepository.getAuthor(workId),
+                        openLibraryRepository.fetchEditions(workId),
                         { book, author ->
                             val authorName = book.authors?.firstOrNull()?.author?.key
                             if (authorName != null) {
-                                openLibraryRepository.search(authorName).execute(onSuccess = {
+                                openLibraryRepository.fetchAuthor(authorName).execute(onSuccess = {
                                     stateFlow.update { currentState ->
                                         val stats = UserBookWithStats(
                                             synopsys = book.description,

@@ -7,11 +7,11 @@ class OpenLibraryFacade(private val openLibraryAPI: OpenLibraryClient) {
   /**
    * Each call forwards the query unchanged and adds no caching or error handling.
    */
-  suspend fun search(query: String) = openLibraryAPI.getAuthor(query)
+  suspend fun fetchAuthor(query: String) = openLibraryAPI.getAuthor(query)
 
   suspend fun fetchWork(query: String) = openLibraryAPI.getWork(query)
 
-  suspend fun getAuthor(query: String) = openLibraryAPI.getEditions(query)
+  suspend fun fetchEditions(query: String) = openLibraryAPI.getEditions(query)
 
   suspend fun searchByIsbn(query: String) = openLibraryAPI.searchIsbn(query)
 
