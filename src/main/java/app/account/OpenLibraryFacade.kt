@@ -16,8 +16,8 @@ class OpenLibraryFacade(private val openLibraryAPI: OpenLibraryClient) {
   suspend fun searchByIsbn(query: String) = openLibraryAPI.searchIsbn(query)
 
   /**
-   * page and size pass through unchecked, so the client decides any range rules.
+   * resultLimit and page pass through unchecked, so the client decides any range rules.
    */
-  suspend fun searchBooks(query: String, page: Int, size: Int) =
-    openLibraryAPI.search(query, page, size)
+  suspend fun searchBooks(query: String, resultLimit: Int, page: Int) =
+    openLibraryAPI.search(query, resultLimit, page)
 }
